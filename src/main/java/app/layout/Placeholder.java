@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,45 @@
+package app.layout;
+
+import app.model.order.OrderedElement;
+
+/**
+ * Reference to an element together with a low and a high index.
+ * 
+ */
+class SegmentRef {
+
+	private final OrderedElement graph;
+
+	private final int low;
+	private final int high;
+
+
+	private SegmentRef(OrderedElement edge, int start,
+			int end) {
+		graph = edge;
+		this.low = start;
+		this.high = end;
+	}
+
+	/**
+	 * The comparator is only a creation guard and is not stored.
+	 */
+	SegmentRef(OrderedElement edge, int start, int end, ValueComparator marker) {
+		this(edge, start, end);
+	}
+
+	/**
+	 * Static accessors read the fields without instance getters.
+	 */
+	static OrderedElement graphOf(SegmentRef editRef) {
+		return editRef.graph;
+	}
+
+	static int highOf(SegmentRef editRef) {
+		return editRef.high;
+	}
+
+	static int lowOf(SegmentRef editRef) {
+		return editRef.low;
+	}
+}

@@ -1,0 +1,20 @@
+package app.layout2;
+
+import java.awt.geom.Rectangle2D;
+import java.util.List;
+
+class RightOffsetLayout extends Alignment
+{
+	/**
+	 * Puts the left margin edge offset units past the right side of bounds.
+	 */
+	protected void align(
+		Placement variable, List bounds, Rectangle2D parents, double offset
+	)
+	{
+		Margins margins = variable.getMargins();
+		Rectangle2D span = getBounds(bounds);
+		double position = -margins.getLeft() + (span.getMaxX() + offset);
+		variable.setPosition(position);
+	}
+}

@@ -1,0 +1,51 @@
+package layout.ports;
+
+import layout.util.NumberUtil;
+
+import java.util.Comparator;
+
+class PortConstraintComparator implements Comparator {
+
+	private PortConstraintComparator() {
+	}
+
+	/**
+	 * Orders by priority, then direction, then along the side. The order is ascending x for 1,
+	 * descending x for 2, ascending y for 4, and descending y for any other direction.
+	 */
+	public int compare(Object o1, Object o2) {
+		PortCandidate p1 = (PortCandidate) o1;
+		PortCandidate p2 = (PortCandidate) o2;
+		Side s1 = p1.getSide();
+		Side s2 = p2.getSide();
+
+		int sides = NumberUtil.compare(s1.getPriority(), s2.getPriority());
+		if (sides != 0) {
+			return sides;
+		}
+
+		int s = s1.getDirection();
+		int constraint = NumberUtil.compare(s, s2.getDirection());
+		if (constraint != 0) {
+			return constraint;
+		}
+
+		if (s == 1) {
+			return NumberUtil.compare(s1.getX(), s2
+					.getX());
+		}
+		if (s == 2) {
+			return NumberUtil.compare(s2.getX(), s1
+					.getX());
+		}
+		if (s == 4) {
+			return NumberUtil.compare(s1.getY(), s2.getY());
+		}
+
+		return NumberUtil.compare(s2.getY(), s1.getY());
+	}
+
+	PortConstraintComparator(AccessTag tag) {
+		this();
+	}
+}
