@@ -196,8 +196,8 @@ public final class Grid {
 				cmp = dl < dr ? -1 : dl == dr ? 0 : 1;
 			}
 			boolean isL = cmp <= 0;
-			double distL = iv.distance(l);
-			double distR = iv.distance(r);
+			double distL = iv.distanceTo(l);
+			double distR = iv.distanceTo(r);
 			// Prefers l when it is the closer side and lies in the interval, or when r lies
 			// outside and l is nearer.
 			return (isL && distL < EPSILON) || distR > EPSILON && distL < distR ? l

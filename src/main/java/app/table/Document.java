@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The document an editor event refers to.
+ */
+public class Document {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The graph an editor event refers to.
+ */
+public class Graph {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The selection an editor event refers to.
+ */
+public class Selection {
+}

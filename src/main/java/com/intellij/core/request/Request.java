@@ -1,0 +1,7 @@
+package com.intellij.core.request;
+
+/**
+ * A request passed to an error handler.
+ */
+public interface Request {
+}
