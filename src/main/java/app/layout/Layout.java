@@ -2,8 +2,8 @@ package app.layout;
 
 import app.geom.Rect;
 import app.util.ListNode;
-import app.util.NodeMap;
-import app.util.Owner;
+import app.graph.NodeMap;
+import app.graph.Owner;
 import app.util.SegmentList;
 
 import java.util.ArrayList;

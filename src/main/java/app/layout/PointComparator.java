@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.geom.Range;
+import layout.geom.Range;
 
 import java.util.Comparator;
 

@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.data.DataMap;
+import app.util.DefaultingMap;
 
-class PrimaryFirstMap extends DataMap {
+class PrimaryFirstMap extends DefaultingMap {
 
 	private final LookupMap lookupMap;
 

@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.data.DataMap;
+import app.util.DefaultingMap;
 
-class ReversedLookup extends DataMap {
+class ReversedLookup extends DefaultingMap {
 
 	private final LookupMap lookupMap;
 

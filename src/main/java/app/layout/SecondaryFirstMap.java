@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.data.DataMap;
+import app.util.DefaultingMap;
 
-class SecondaryFirstMap extends DataMap {
+class SecondaryFirstMap extends DefaultingMap {
 
 	private final LookupMap lookupMap;
 

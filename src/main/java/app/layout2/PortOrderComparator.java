@@ -1,6 +1,6 @@
 package app.layout2;
 
-import app.geom.Range;
+import layout.geom.Range;
 import app.graph.ConstraintGraph;
 import app.graph.GraphVariable;
 import app.graph.Lookup;

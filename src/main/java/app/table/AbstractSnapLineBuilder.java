@@ -1,6 +1,6 @@
 package app.table;
 
-import b.graph.GraphVariable;
+import app.graph.GraphVariable;
 import b.layout.Bounds;
 import layout.ports.Context;
 import b.util.NumberUtil;

@@ -1,6 +1,6 @@
 package app.table;
 
-import b.geom.Range;
+import layout.geom.Range;
 import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
 

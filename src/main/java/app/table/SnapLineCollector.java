@@ -1,7 +1,7 @@
 package app.table;
 
-import b.geom.Range;
-import b.graph.GraphVariable;
+import layout.geom.Range;
+import app.graph.GraphVariable;
 import b.util.Markers;
 import java.util.Collection;
 

@@ -4,9 +4,9 @@ import layout.ports.Options;
 import layout.ports.Side;
 import layout.ports.Context;
 import layout.geom.Range;
-import layout.model.ConstraintGraph;
-import layout.model.Lookup;
-import layout.model.Owner;
+import app.graph.ConstraintGraph;
+import app.graph.Lookup;
+import app.graph.Owner;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package bus.route;
 
-import layout.model.Lookup;
-import layout.util.DefaultingMap;
+import app.graph.Lookup;
+import app.util.DefaultingMap;
 
 /**
  * Keys known to busNodes map to themselves; all other keys come from the saved lookup.

@@ -1,6 +1,6 @@
 package bus.route;
 
-import layout.model.Lookup;
+import app.graph.Lookup;
 import layout.ports.Context;
 import layout.ports.keys.PortKeys;
 

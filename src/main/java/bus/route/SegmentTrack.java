@@ -3,8 +3,8 @@ package bus.route;
 import layout.geom.Range;
 import layout.model.ListIterator;
 import layout.model.ListNode;
-import layout.model.Lookup;
-import layout.model.Owner;
+import app.graph.Lookup;
+import app.graph.Owner;
 import layout.model.SegmentList;
 import app.table.HashChain;
 

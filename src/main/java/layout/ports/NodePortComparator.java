@@ -2,7 +2,7 @@ package layout.ports;
 
 import layout.geom.Range;
 import layout.geom.Rectangle;
-import layout.graph.Lookup;
+import app.graph.Lookup;
 import layout.util.NumberUtil;
 
 import java.util.Comparator;

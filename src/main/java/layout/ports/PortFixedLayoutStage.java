@@ -1,6 +1,6 @@
 package layout.ports;
 
-import layout.graph.Lookup;
+import app.graph.Lookup;
 import app.layout.Config;
 
 public class PortFixedLayoutStage implements LayoutStage {

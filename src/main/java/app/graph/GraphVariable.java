@@ -1,0 +1,61 @@
+package app.graph;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import layout.graph.VariableIterator;
+
+/**
+ * A node of a {@link ConstraintGraph}.
+ */
+public class GraphVariable {
+
+    private final ConstraintGraph graph;
+    int index;
+    final List<Owner> out = new ArrayList<>();
+    final List<Owner> in = new ArrayList<>();
+
+    GraphVariable(ConstraintGraph graph, int index) {
+        this.graph = graph;
+        this.index = index;
+    }
+
+    public ConstraintGraph getGraph() {
+        return graph;
+    }
+
+    /**
+     * The position of this node in its graph's node list.
+     */
+    public int getIndex() {
+        return index;
+    }
+
+    /**
+     * The number of edge ends at this node; a self loop counts twice.
+     */
+    public int getDegree() {
+        return out.size() + in.size();
+    }
+
+    /**
+     * The outgoing edges, then the incoming ones; a self loop is listed once.
+     */
+    List<Owner> edgeList() {
+        List<Owner> all = new ArrayList<>(out);
+        for (Owner e : in) {
+            if (!e.isSelfLoop()) {
+                all.add(e);
+            }
+        }
+        return all;
+    }
+
+    public VariableIterator edges() {
+        return new VariableIterator(edgeList());
+    }
+
+    public String toString() {
+        return "n" + index;
+    }
+}
