@@ -301,13 +301,13 @@ class SegmentTrack extends AbstractTrack
 
         if (vertical)
         {
-            min = min(oldRange.lo, newRange.lo);
-            max = max(oldRange.lo, newRange.lo);
+            min = min(oldRange.y, newRange.y);
+            max = max(oldRange.y, newRange.y);
         }
         else
         {
-            min = min(oldRange.hi, newRange.hi);
-            max = max(oldRange.hi, newRange.hi);
+            min = min(oldRange.x, newRange.x);
+            max = max(oldRange.x, newRange.x);
         }
 
         min = max(min, getMin());
@@ -396,9 +396,8 @@ class SegmentTrack extends AbstractTrack
                 // now trying to remove old reg. seg., searching on from the current node
                 for (; node != null; node = segments.next(node))
                 {
-                    // Matches by owner, not identity, so the first entry of this owner from here
-                    // on is the one removed.
-                    if (((Segment) node.value()).owner == seg.owner)
+                    // Matches by identity, so only the old entry of seg is removed.
+                    if ((Segment) node.value() == seg)
                     {
                         segments.removeNode(node);
                         break;
