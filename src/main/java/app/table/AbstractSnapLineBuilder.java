@@ -3,7 +3,7 @@ package app.table;
 import app.graph.GraphVariable;
 import b.layout.Bounds;
 import layout.ports.Context;
-import b.util.NumberUtil;
+import layout.util.NumberUtil;
 import b.util.SweepTree;
 import b.util.TreeNode;
 import java.awt.geom.Rectangle2D;

@@ -2,6 +2,7 @@ package app.table;
 
 import layout.geom.Range;
 import app.graph.GraphVariable;
+import b.layout.Bounds;
 import b.util.Markers;
 import java.util.Collection;
 
@@ -40,11 +41,11 @@ class SnapLineCollector extends AbstractSnapLineBuilder {
     }
 
     // y-coordinate of node boundaries
-    final Flags bounds1 = graph.nodeBounds(node1);
+    final Bounds bounds1 = graph.nodeBounds(node1);
     final double y1a = bounds1.y();
     final double y1b = y1a + bounds1.height();
     final double my = (y1a + y1b) * 0.5;
-    final Flags bounds2 = graph.nodeBounds(node2);
+    final Bounds bounds2 = graph.nodeBounds(node2);
     final double y2a = bounds2.y();
     final double y2b = y2a + bounds2.height();
 

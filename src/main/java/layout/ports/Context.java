@@ -126,4 +126,12 @@ public class Context extends ConstraintGraph {
     public void setPathPoints(Owner e, SegmentList points) {
         paths.put(e, new SegmentList(points));
     }
+
+    /**
+     * The bounds of n: its upper left corner and its size.
+     */
+    public b.layout.Bounds boundsOf(GraphVariable n) {
+        double[] b = box(n);
+        return new b.layout.Bounds(b[0], b[1], b[2], b[3]);
+    }
 }
