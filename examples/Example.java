@@ -1,5 +1,9 @@
+import app.graph.Graph;
+import app.graph.GraphVariable;
+import app.graph.Owner;
 import app.layout.Interval;
 import app.layout.Orientation;
+import app.layout.polyline.PolylineEdgeRouter;
 import app.layout2.Matrix;
 import app.model.Flag;
 import app.table.Document;
@@ -25,5 +29,21 @@ public class Example {
         DocumentChangeEvent event = new DocumentChangeEvent(new Document(), new Selection(), 3, 1.5, 2.5, true);
         System.out.println("document change at index " + event.getIndex() + " (" + event.getX() + ", "
             + event.getY() + ")");
+        Graph graph = new Graph();
+        GraphVariable[] nodes = new GraphVariable[3];
+        for (int i = 0; i < 3; i++) {
+            nodes[i] = graph.createVariable();
+            graph.setLocation(nodes[i], i * 80, i == 1 ? 0 : 60 * i);
+            graph.setSize(nodes[i], 40, 30);
+        }
+        graph.addEdge(nodes[0], nodes[1]);
+        graph.addEdge(nodes[0], nodes[2]);
+        PolylineEdgeRouter router = new PolylineEdgeRouter();
+        router.getOptionHandler().set("GRID_ENABLED", true);
+        router.start(graph);
+        for (Owner e : graph.edgeList()) {
+            System.out.println("routed " + e + ": " + graph.getSourcePointAbs(e) + " " + graph.getPathPoints(e)
+                + " " + graph.getTargetPointAbs(e));
+        }
     }
 }
