@@ -1,12 +1,16 @@
 import app.layout.Interval;
 import app.layout.Orientation;
 import app.layout2.Matrix;
+import app.layout2.VertexXComparator;
 import app.model.Flag;
 import app.table.Document;
 import app.table.DocumentChangeEvent;
 import app.table.Selection;
 import com.intellij.a.c.Log;
 import com.intellij.error.MessageException;
+import java.util.ArrayList;
+import java.util.List;
+import layout.ports.Context;
 
 /** Calls the library's public jobs on made-up input and prints what they compute. */
 public class Example {
@@ -25,5 +29,15 @@ public class Example {
         DocumentChangeEvent event = new DocumentChangeEvent(new Document(), new Selection(), 3, 1.5, 2.5, true);
         System.out.println("document change at index " + event.getIndex() + " (" + event.getX() + ", "
             + event.getY() + ")");
+        Context graph = new Context();
+        var hub = graph.createVariable();
+        List<Object> edges = new ArrayList<>();
+        for (double x : new double[] {40, 10, 25}) {
+            var target = graph.createVariable();
+            graph.setLocation(target, x, 0);
+            edges.add(graph.addEdge(hub, target));
+        }
+        edges.sort(new VertexXComparator());
+        System.out.println("edges by target x: " + edges);
     }
 }

@@ -1,6 +1,7 @@
 package app.graph;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import layout.graph.VariableIterator;
@@ -53,6 +54,30 @@ public class GraphVariable {
 
     public VariableIterator edges() {
         return new VariableIterator(edgeList());
+    }
+
+    // Members for the layered placement helpers (app.layout2). A node's owner is the edge that
+    // leads into it: getOwner() and iterator() read the incoming edges, getFirstOwner() and
+    // getSet() the outgoing ones.
+
+    /** The first outgoing edge, or null; {@link Owner#getNext()} steps through the others. */
+    public Owner getFirstOwner() {
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    /** The first incoming edge, or null. */
+    public Owner getOwner() {
+        return in.isEmpty() ? null : in.get(0);
+    }
+
+    /** The outgoing edges. */
+    public List<Owner> getSet() {
+        return Collections.unmodifiableList(out);
+    }
+
+    /** A cursor over the incoming edges. */
+    public app.graph.VariableIterator iterator() {
+        return new app.graph.VariableIterator(in);
     }
 
     public String toString() {

@@ -29,6 +29,24 @@ public class Owner {
         return source.getGraph();
     }
 
+    // Members for the layered placement helpers (app.layout2): an edge read from its source.
+
+    /** The node the edge leads to: its target. */
+    public GraphVariable getVariable() {
+        return target;
+    }
+
+    /** The node the edge comes from: its source. */
+    public GraphVariable getPeer() {
+        return source;
+    }
+
+    /** The next outgoing edge of the source, or null after the last. */
+    public Owner getNext() {
+        int i = source.out.indexOf(this);
+        return i + 1 < source.out.size() ? source.out.get(i + 1) : null;
+    }
+
     public String toString() {
         return source + "->" + target;
     }

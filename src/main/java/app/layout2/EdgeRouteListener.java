@@ -30,7 +30,7 @@ class EdgeRouteListener implements PortAssignment
 		// set.
 		portAssignment.routeEdges(context, gv);
 
-		if (gv.getDegree() > 0) {
+		if (gv.getOwner() != null) {
 			Owner owner = gv.getOwner();
 			GraphVariable vnode = GroupedEdgeRouter.find(
 				GroupHandler.graphs(PortLayout.holderOf(outer)), owner.getPeer(), false);

@@ -126,4 +126,33 @@ public class Context extends ConstraintGraph {
     public void setPathPoints(Owner e, SegmentList points) {
         paths.put(e, new SegmentList(points));
     }
+
+    // Members for the layered placement helpers (app.layout2). The range of an edge is its end
+    // point at the target, its edge range the end point at the source.
+
+    /** The x offset of n: the x of its center. */
+    public double getOffset(GraphVariable n) {
+        return getCenterX(n);
+    }
+
+    /** Gives n its bounds record (zero size at the origin) if it has none yet. */
+    public void prepare(GraphVariable n) {
+        box(n);
+    }
+
+    public Range rangeOf(Owner e) {
+        return getTargetPoint(e);
+    }
+
+    public void setRange(Owner e, Range p) {
+        setTargetPoint(e, p);
+    }
+
+    public Range edgeRangeOf(Owner e) {
+        return getSourcePoint(e);
+    }
+
+    public void setEdgeRange(Owner e, Range p) {
+        setSourcePoint(e, p);
+    }
 }

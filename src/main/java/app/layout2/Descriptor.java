@@ -1,0 +1,8 @@
+package app.layout2;
+
+/**
+ * A layout descriptor handed out for graph elements by a DescriptorOwner.
+ */
+class Descriptor
+{
+}

@@ -1,0 +1,24 @@
+package app.layout2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Orders the edges at a node: by the int their target holds in the graph's lookup under KEY,
+ * ties by the target's y after the scale matrix.
+ */
+class PortOrderer
+{
+	static final Object KEY = new Object();
+	final Matrix scale;
+
+	PortOrderer(Matrix scale)
+	{
+		this.scale = scale;
+	}
+
+	void order(List edges)
+	{
+		Collections.sort(edges, new PortOrderComparator(this));
+	}
+}
