@@ -5,12 +5,16 @@ import app.layout.Interval;
 import app.layout.Orientation;
 import app.layout.polyline.PolylineEdgeRouter;
 import app.layout2.Matrix;
+import app.layout2.VertexXComparator;
 import app.model.Flag;
 import app.table.Document;
 import app.table.DocumentChangeEvent;
 import app.table.Selection;
 import com.intellij.a.c.Log;
 import com.intellij.error.MessageException;
+import java.util.ArrayList;
+import java.util.List;
+import layout.ports.Context;
 
 /** Calls the library's public jobs on made-up input and prints what they compute. */
 public class Example {
@@ -45,5 +49,15 @@ public class Example {
             System.out.println("routed " + e + ": " + graph.getSourcePointAbs(e) + " " + graph.getPathPoints(e)
                 + " " + graph.getTargetPointAbs(e));
         }
+        Context layered = new Context();
+        var hub = layered.createVariable();
+        List<Object> edges = new ArrayList<>();
+        for (double x : new double[] {40, 10, 25}) {
+            var target = layered.createVariable();
+            layered.setLocation(target, x, 0);
+            edges.add(layered.addEdge(hub, target));
+        }
+        edges.sort(new VertexXComparator());
+        System.out.println("edges by target x: " + edges);
     }
 }
