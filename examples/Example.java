@@ -2,14 +2,25 @@ import app.layout.Interval;
 import app.layout.Orientation;
 import app.layout2.Matrix;
 import app.model.Flag;
+import app.table.Calculator;
+import app.table.CalculatorRegistry;
 import app.table.Document;
 import app.table.DocumentChangeEvent;
+import app.table.NodeRealizer;
+import app.table.NodeRealizerRegistry;
+import app.table.Profiles;
+import app.table.Renderer;
+import app.table.Router;
 import app.table.Selection;
+import app.table.T;
+import app.table.bm;
 import com.intellij.a.c.Log;
 import com.intellij.error.MessageException;
+import java.util.Map;
 
 /** Calls the library's public jobs on made-up input and prints what they compute. */
 public class Example {
+    @SuppressWarnings("unchecked")
     public static void main(String[] args) {
         Interval a = new Interval(2, 5), b = new Interval(9, 4);
         System.out.println("intervals " + a + " " + b + ": intersection " + Interval.intersection(a, b)
@@ -25,5 +36,20 @@ public class Example {
         DocumentChangeEvent event = new DocumentChangeEvent(new Document(), new Selection(), 3, 1.5, 2.5, true);
         System.out.println("document change at index " + event.getIndex() + " (" + event.getX() + ", "
             + event.getY() + ")");
+            CalculatorRegistry profiles = Profiles.getRegistry();
+        Map components = profiles.defaultComponents();
+        components.put(Calculator.class, new Calculator() {});
+        profiles.register("A", components);
+        profiles.assign(new Profiles(), "A");
+        System.out.println("profiles " + profiles.getProfileNames() + ": A's renderer "
+            + profiles.getComponent("A", Renderer.class).getClass().getSimpleName() + ", has a calculator "
+            + (profiles.getComponent("A", Calculator.class) != null) + ", router " + profiles.getComponent("A", Router.class));
+        NodeRealizerRegistry styles = NodeRealizer.getRegistry();
+        Map style = styles.createMap();
+        style.put(T.class, new T() {});
+        styles.addConfiguration("box", style);
+        styles.applyConfiguration(new NodeRealizer(), "box");
+        System.out.println("node styles " + styles.getNames() + ": box has a shape " + (styles.getByType("box", T.class) != null)
+            + ", border " + styles.getByType("box", bm.class));
     }
 }

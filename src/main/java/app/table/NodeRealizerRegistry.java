@@ -21,7 +21,7 @@ public final class NodeRealizerRegistry {
   /**
    * Creates an empty registry.
    */
-  private NodeRealizerRegistry() {
+  NodeRealizerRegistry() {
     defaultConfiguration = new Configuration("DEFAULT");
     this.configurations = new HashMap();
     // This is a live, unmodifiable view of the map's keys, so adds and removes show through it.

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A component of a {@link Profile}, registered under this type in {@link CalculatorRegistry}.
+ */
+public interface Router {
+}

@@ -1,0 +1,9 @@
+package app.table;
+
+/**
+ * The behaviour of a node {@link Configuration}: applied to a realizer whenever it takes the configuration.
+ */
+public interface eb {
+
+  void apply(NodeRealizer realizer);
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A component of a node {@link Configuration}, registered under this type in {@link NodeRealizerRegistry}.
+ */
+public interface hQ {
+}
