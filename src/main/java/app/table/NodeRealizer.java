@@ -3,19 +3,16 @@ package app.table;
 import java.awt.geom.Rectangle2D;
 
 /**
- * Draws one node in the style of its {@link Configuration}. Its frame is where the node is to be
- * drawn (a configuration's behaviour may move it); updateBounds takes the frame as the painted bounds and repaint marks
- * the area to paint again. The one {@link NodeRealizerRegistry} is created here and handed out by
+ * Draws one node in its look (a {@link Panel}) and the style of its {@link Configuration}. A
+ * configuration's behaviour may move its frame; updateBounds takes the frame as the painted
+ * bounds and repaint marks the area to paint again. The one {@link NodeRealizerRegistry} is created here and handed out by
  * {@link #getRegistry()}.
  */
-public class NodeRealizer {
+public class NodeRealizer extends Panel {
 
   private static final NodeRealizerRegistry registry = new NodeRealizerRegistry();
 
   Configuration configuration;
-
-  /** Where the node is to be drawn. */
-  final Rectangle2D.Double frame = new Rectangle2D.Double();
 
   /** Where the node is drawn, as of the last updateBounds. */
   final Rectangle2D.Double bounds = new Rectangle2D.Double();
@@ -25,6 +22,13 @@ public class NodeRealizer {
 
   public static NodeRealizerRegistry getRegistry() {
     return registry;
+  }
+
+  /**
+   * Where the node is drawn, as a new rectangle.
+   */
+  public Rectangle2D getBounds() {
+    return (Rectangle2D) bounds.clone();
   }
 
   /**

@@ -29,4 +29,9 @@ public class GraphIterator {
     public void next() {
         pos++;
     }
+
+    /** Goes back to the first node. */
+    public void rewind() {
+        pos = 0;
+    }
 }

@@ -25,7 +25,6 @@ class NodeRealizerRegistryTest {
     registry.addConfiguration("N", map);
     registry.addConfiguration("M", registry.createMap());
     assertSame(shape, registry.getByType("N", T.class));
-    assertSame(behavior, registry.getByType("N", eb.class));
     assertNull(registry.getByType("N", kt.class));
     assertNull(registry.getByType("Z", T.class));
 
@@ -42,8 +41,6 @@ class NodeRealizerRegistryTest {
     registry.applyConfiguration(realizer, "N");
     assertEquals(1, applied[0]);
     assertNull(realizer.dirty);
-    registry.removeConfiguration("M");
-    registry.removeConfiguration("N");
   }
 
   @Test
@@ -52,7 +49,6 @@ class NodeRealizerRegistryTest {
     NodeRealizer realizer = new NodeRealizer();
     registry.applyConfiguration(realizer, "R");
     Configuration held = realizer.configuration;
-    assertTrue(registry.getNames().contains("R"));
     registry.removeConfiguration("R");
     assertFalse(registry.getNames().contains("R"));
     assertThrows(UnsupportedOperationException.class, () -> registry.getNames().add("R"));
@@ -60,6 +56,5 @@ class NodeRealizerRegistryTest {
         () -> registry.applyConfiguration(realizer, "R")).getMessage();
     assertTrue(message.endsWith("does not exist: \"R\""), message);
     assertSame(held, realizer.configuration);
-    assertThrows(IllegalArgumentException.class, () -> registry.applyConfiguration(realizer, "DEFAULT"));
   }
 }

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The context an {@link ErrorCollector} collects errors for.
+ */
+interface Context {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Something that can be put back to its starting state.
+ */
+interface Resettable {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Takes the errors reported to it.
+ */
+interface Sink {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Adds the steps of a {@link Chain} one advance at a time.
+ */
+interface Stepper {
+}
