@@ -1,5 +1,6 @@
 package app.table;
 
+import app.graph.Graph;
 import java.util.Iterator;
 
 /**

@@ -1,5 +1,6 @@
 package app.table;
 
+import app.graph.Graph;
 import layout.geom.Range;
 import app.graph.GraphVariable;
 import b.layout.Bounds;

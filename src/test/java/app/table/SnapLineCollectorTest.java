@@ -1,5 +1,6 @@
 package app.table;
 
+import app.graph.Graph;
 import static org.junit.jupiter.api.Assertions.*;
 
 import app.graph.GraphVariable;
