@@ -17,4 +17,12 @@ public interface Lookup {
         Object value = get(key);
         return value == null ? 0 : ((Number) value).intValue();
     }
+
+    /**
+     * @return the value for key as a boolean, false when there is none
+     */
+    default boolean getBool(Object key) {
+        Object value = get(key);
+        return value != null && (Boolean) value;
+    }
 }

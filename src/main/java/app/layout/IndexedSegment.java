@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.geom.Point;
+import layout.geom.Range;
 import app.geom.Segment;
 
 /**
@@ -14,7 +14,7 @@ class IndexedSegment extends Segment {
 		this(seg.getStart(), seg.getEnd(), index);
 	}
 
-	private IndexedSegment(Point p1, Point p2, int index) {
+	private IndexedSegment(Range p1, Range p2, int index) {
 		super(p1, p2);
 		this.index = index;
 	}
@@ -22,7 +22,7 @@ class IndexedSegment extends Segment {
 	/**
 	 * The token is only a creation guard and is not stored.
 	 */
-	IndexedSegment(Point p1, Point p2, int index, AccessToken token) {
+	IndexedSegment(Range p1, Range p2, int index, AccessToken token) {
 		this(p1, p2, index);
 	}
 

@@ -1,0 +1,9 @@
+package app.geom;
+
+/**
+ * Something that has bounds.
+ */
+public interface BoundsProvider {
+
+    Rect getBounds();
+}

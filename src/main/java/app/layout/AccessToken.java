@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Creation token of {@link IndexedSegment}; callers pass null.
+ */
+class AccessToken {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * An overlay of the placement grid; held by a {@link PointComparator}.
+ */
+class Overlay {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Scheduler of placement work; held by a {@link ValueComparator}.
+ */
+class Scheduler {
+}

@@ -1,0 +1,7 @@
+package app.model.order;
+
+/**
+ * An element that has a place in an order.
+ */
+public interface OrderedElement {
+}

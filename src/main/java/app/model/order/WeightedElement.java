@@ -1,0 +1,9 @@
+package app.model.order;
+
+/**
+ * An element with a weight.
+ */
+public interface WeightedElement {
+
+    double getWeight();
+}
