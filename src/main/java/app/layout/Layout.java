@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.collect.CellList;
 import app.geom.Rect;
 import app.util.ListNode;
 import app.graph.NodeMap;
@@ -69,14 +70,14 @@ class Layout
 	private SegmentList getLowerSet()
 	{
 		if (lowSet == null)
-			lowSet = new SegmentList();
+			lowSet = new CellList();
 		return lowSet;
 	}
 	
 	private SegmentList getUpperSet()
 	{
 		if (hiSet == null)
-			hiSet = new SegmentList();
+			hiSet = new CellList();
 		return hiSet;	
 	}
         
@@ -294,7 +295,7 @@ class Layout
         {
                 NodeMap t = (NodeMap) n.
                         getGraph().
-                        getDataProvider(Config.SYNC_KEY);
+                        getProperty(Config.SYNC_KEY);
                 // The per-owner list is created on first registration.
                 ArrayList l = (ArrayList) t.get(n);
                 if (l == null)
@@ -626,4 +627,19 @@ class Layout
                 // Same example: floor 2 gives 12.
                 return Math.floor(val) * grid.getSpacing() + origin;
         }
+
+// ---- accessors for ConstraintSync -----------------------------
+	static CellList segmentList(Layout l)			{ return (CellList) l.result; }
+	static void setSegmentList(Layout l, CellList r)	{ l.result = r; }
+	static CellList horizontalRoads(Layout l)		{ return (CellList) l.getUpperSet(); }
+	static CellList verticalRoads(Layout l)			{ return (CellList) l.getLowerSet(); }
+	static CellList horizontalRoadList(Layout l)		{ return (CellList) l.hiSet; }
+	static CellList verticalRoadList(Layout l)		{ return (CellList) l.lowSet; }
+	static void setHorizontalIndex(Layout l, List v)	{ l.lowIntervals = v; }
+	static void setVerticalIndex(Layout l, List v)		{ l.hiIntervals = v; }
+	static ListNode addRoad(Layout l, Record u, SegmentList r) { return l.insertSpan(u, r); }
+	static void extendBound(Layout l, int side, double v, boolean exact) { l.updateLimit(side, v, exact); }
+	static double bound(Layout l, int side)			{ return l.extremeOf(side); }
+	static double margin(Layout l)				{ return l.margin; }
+	static Grid roadContext(Layout l)			{ return l.grid; }
 }

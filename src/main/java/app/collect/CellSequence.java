@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * A sequence of list cells.
+ */
+public interface CellSequence {
+}
