@@ -89,4 +89,11 @@ public class ConstraintGraph {
     public void removeProperty(Object key) {
         properties.remove(key);
     }
+
+    /**
+     * A new map to hold an index per node; register it with put to share it.
+     */
+    public NodeMap createIndexMap() {
+        return new NodeMap();
+    }
 }

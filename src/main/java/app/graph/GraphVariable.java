@@ -58,4 +58,11 @@ public class GraphVariable {
     public String toString() {
         return "n" + index;
     }
+
+    /**
+     * A cursor over the incoming edges.
+     */
+    public EdgeCursor inEdges() {
+        return new EdgeCursor(in);
+    }
 }

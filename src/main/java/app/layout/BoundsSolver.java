@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.graph.ConstraintGraph;
-import app.graph.Edge;
+import app.graph.Owner;
 import app.graph.EdgeCursor;
 import app.graph.GraphVariable;
 import app.table.HashChain;
@@ -378,7 +378,7 @@ class BoundsSolver {
         long seed = key ^ 0x7323e34eb972L;
         solver = new ConstraintGraph();
         indexMap = solver.createIndexMap();
-        solver.addIndex("index", indexMap);
+        solver.put("index", indexMap);
         nodes = new GraphVariable[problem.size()];
 
         for (int i = 0; i < problem.size(); i++) {
@@ -671,7 +671,7 @@ class BoundsSolver {
             EdgeCursor edges = nodes[i].inEdges();
 
             while (edges.ok()) {
-                int sourceIndex = indexMap.getInt(((Edge) edges.current()).source());
+                int sourceIndex = indexMap.getInt(((Owner) edges.current()).source());
 
                 if (sourceIndex >= first) {
                     order[i] = Math.max(order[i], order[sourceIndex] + 1);
@@ -710,8 +710,8 @@ class BoundsSolver {
             return limit.snapWithin(position, interval, bounded);
         } else {
             position = interval.clamp(position);
-            double leftBound = lowerBoundFrom(index, position, min, state);
-            double rightBound = upperBoundFrom(index, position, max, state);
+            double leftBound = lowerBoundFrom(index, min[index], min, state);
+            double rightBound = upperBoundFrom(index, max[index], max, state);
             // Neighbour limits are applied only when they leave a non-empty interval. Otherwise
             // the node keeps the plain clamp.
             if (rightBound >= leftBound) {
