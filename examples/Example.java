@@ -1,5 +1,8 @@
+import app.geom.Track;
+import app.layout.Edge2;
 import app.layout.Interval;
 import app.layout.Orientation;
+import app.layout.ParallelSegment;
 import app.layout2.Matrix;
 import app.model.Flag;
 import app.table.Document;
@@ -7,6 +10,8 @@ import app.table.DocumentChangeEvent;
 import app.table.Selection;
 import com.intellij.a.c.Log;
 import com.intellij.error.MessageException;
+import java.util.List;
+import layout.geom.Range;
 
 /** Calls the library's public jobs on made-up input and prints what they compute. */
 public class Example {
@@ -25,5 +30,11 @@ public class Example {
         DocumentChangeEvent event = new DocumentChangeEvent(new Document(), new Selection(), 3, 1.5, 2.5, true);
         System.out.println("document change at index " + event.getIndex() + " (" + event.getX() + ", "
             + event.getY() + ")");
+        Track track = new Track(new Range(0, 0), new Range(0, 100), 10);
+        ParallelSegment pair = new ParallelSegment(
+            new Edge2("e1", new Range(5, 50), new Range(5, 0), 8, track, List.of("a")),
+            new Edge2("e2", new Range(3, 60), new Range(3, 100), 4, track, List.of("b")), false);
+        System.out.println("parallel segment bounds " + pair.getBounds() + ", items " + pair.getItems()
+            + ", outline " + pair.getOutline());
     }
 }
