@@ -1,8 +1,11 @@
+import app.geom.Track;
 import app.graph.Graph;
 import app.graph.GraphVariable;
 import app.graph.Owner;
+import app.layout.Edge2;
 import app.layout.Interval;
 import app.layout.Orientation;
+import app.layout.ParallelSegment;
 import app.layout.polyline.PolylineEdgeRouter;
 import app.layout2.Matrix;
 import app.layout2.VertexXComparator;
@@ -21,9 +24,10 @@ import app.table.T;
 import app.table.bm;
 import com.intellij.a.c.Log;
 import com.intellij.error.MessageException;
+import layout.geom.Range;
+import layout.ports.Context;
 import java.util.ArrayList;
 import java.util.List;
-import layout.ports.Context;
 import java.util.Map;
 
 /** Calls the library's public jobs on made-up input and prints what they compute. */
@@ -70,7 +74,7 @@ public class Example {
         }
         edges.sort(new VertexXComparator());
         System.out.println("edges by target x: " + edges);
-            CalculatorRegistry profiles = Profiles.getRegistry();
+        CalculatorRegistry profiles = Profiles.getRegistry();
         Map components = profiles.defaultComponents();
         components.put(Calculator.class, new Calculator() {});
         profiles.register("A", components);
@@ -85,5 +89,11 @@ public class Example {
         styles.applyConfiguration(new NodeRealizer(), "box");
         System.out.println("node styles " + styles.getNames() + ": box has a shape " + (styles.getByType("box", T.class) != null)
             + ", border " + styles.getByType("box", bm.class));
+        Track track = new Track(new Range(0, 0), new Range(0, 100), 10);
+        ParallelSegment pair = new ParallelSegment(
+            new Edge2("e1", new Range(5, 50), new Range(5, 0), 8, track, List.of("a")),
+            new Edge2("e2", new Range(3, 60), new Range(3, 100), 4, track, List.of("b")), false);
+        System.out.println("parallel segment bounds " + pair.getBounds() + ", items " + pair.getItems()
+            + ", outline " + pair.getOutline());
     }
 }
