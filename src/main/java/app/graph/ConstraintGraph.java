@@ -90,6 +90,20 @@ public class ConstraintGraph {
         properties.remove(key);
     }
 
+    // Data providers: the properties under another name.
+
+    public Lookup getDataProvider(Object key) {
+        return getProperty(key);
+    }
+
+    public void addDataProvider(Object key, Lookup provider) {
+        setProperty(key, provider);
+    }
+
+    public void removeDataProvider(Object key) {
+        removeProperty(key);
+    }
+
     /**
      * A new map to hold an index per node; register it with put to share it.
      */

@@ -16,20 +16,6 @@ public class Graph extends Context {
     /** Never set: the guarded branches stay off. */
     static boolean abort;
 
-    // Data providers: the graph's properties under another name.
-
-    public Lookup getDataProvider(Object key) {
-        return getProperty(key);
-    }
-
-    public void addDataProvider(Object key, Lookup provider) {
-        setProperty(key, provider);
-    }
-
-    public void removeDataProvider(Object key) {
-        removeProperty(key);
-    }
-
     // Selection: the nodes and edges currently selected.
 
     private final Set<Object> selection = new HashSet<>();

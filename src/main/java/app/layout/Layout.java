@@ -295,7 +295,7 @@ class Layout
         {
                 NodeMap t = (NodeMap) n.
                         getGraph().
-                        getProperty(Config.SYNC_KEY);
+                        getDataProvider(Config.SYNC_KEY);
                 // The per-owner list is created on first registration.
                 ArrayList l = (ArrayList) t.get(n);
                 if (l == null)
