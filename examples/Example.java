@@ -1,3 +1,6 @@
+import app.graph.GraphVariable;
+import app.graph.NodeMap;
+import app.graph.Owner;
 import app.layout.Interval;
 import app.layout.Orientation;
 import app.layout2.Matrix;
@@ -7,6 +10,10 @@ import app.table.DocumentChangeEvent;
 import app.table.Selection;
 import com.intellij.a.c.Log;
 import com.intellij.error.MessageException;
+import layout.ports.Context;
+import layout.ports.Options;
+import layout.ports.PortAwareLayouter;
+import layout.ports.Side;
 
 /** Calls the library's public jobs on made-up input and prints what they compute. */
 public class Example {
@@ -25,5 +32,18 @@ public class Example {
         DocumentChangeEvent event = new DocumentChangeEvent(new Document(), new Selection(), 3, 1.5, 2.5, true);
         System.out.println("document change at index " + event.getIndex() + " (" + event.getX() + ", "
             + event.getY() + ")");
+        Context ports = new Context();
+        GraphVariable left = ports.createVariable(), right = ports.createVariable();
+        ports.setSize(left, 40, 20);
+        ports.setLocation(right, 100, 0);
+        ports.setSize(right, 40, 20);
+        Owner edge = ports.addEdge(left, right);
+        NodeMap topSide = new NodeMap();
+        topSide.set(edge, new Options(1, false));
+        ports.setProperty(Side.PRIMARY, topSide);
+        new PortAwareLayouter().doLayout(ports);
+        System.out.println("port-aware layout, source end on the top side: source " + ports.getSourcePointAbs(edge)
+            + ", target " + ports.getTargetPointAbs(edge) + " (relative to the centres " + ports.getSourcePoint(edge)
+            + ", " + ports.getTargetPoint(edge) + ")");
     }
 }

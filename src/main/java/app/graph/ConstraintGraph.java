@@ -89,4 +89,15 @@ public class ConstraintGraph {
     public void removeProperty(Object key) {
         properties.remove(key);
     }
+
+    /**
+     * Puts back an edge taken out with removeEdge, at the end of the edge list.
+     */
+    public void reinsertEdge(Owner e) {
+        if (!edges.contains(e)) {
+            edges.add(e);
+            e.source().out.add(e);
+            e.target().in.add(e);
+        }
+    }
 }

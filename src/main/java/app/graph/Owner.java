@@ -32,4 +32,11 @@ public class Owner {
     public String toString() {
         return source + "->" + target;
     }
+
+    /**
+     * True while this edge is in its graph.
+     */
+    public boolean isValid() {
+        return getGraph().contains(this);
+    }
 }

@@ -1,5 +1,6 @@
 package bus.route;
 
+import app.graph.GraphVariable;
 import layout.ports.Side;
 
 /**
@@ -7,10 +8,10 @@ import layout.ports.Side;
  */
 class CodePair
 {
-  public Node owner;
+  public GraphVariable owner;
   public Side code;
 
-  public CodePair(Node owner, Side code)
+  public CodePair(GraphVariable owner, Side code)
   {
     this.owner = owner;
     this.code  = code;

@@ -243,8 +243,8 @@ final class DirectionUtil
             {
                 // keep directions, apply fixed port coordinates
                 Range range = upper ? ctx.port((Object) owner).upper() : ctx.port((Object) owner).lower();
-                // Passes range.hi before range.lo.
-                code = Side.of(range.hi, range.lo, code.flags());
+                // Passes range.x before range.y.
+                code = Side.of(range.x, range.y, code.flags());
             }
 
             targetCodes = targetCodes != null ? targetCodes : new ArrayList<>(1);

@@ -1,6 +1,8 @@
 package layout.ports;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.graph.ConstraintGraph;
@@ -10,6 +12,7 @@ import app.util.SegmentList;
 import layout.geom.Dimension;
 import layout.geom.Range;
 import layout.geom.Rectangle;
+import layout.geom.Route;
 import layout.graph.GraphIterator;
 import layout.graph.VariableIterator;
 
@@ -125,5 +128,44 @@ public class Context extends ConstraintGraph {
 
     public void setPathPoints(Owner e, SegmentList points) {
         paths.put(e, new SegmentList(points));
+    }
+
+    /**
+     * The polyline of e in absolute coordinates: source end, bends, target end.
+     */
+    public EdgePath getEdgePath(Owner e) {
+        List<Range> points = new ArrayList<>();
+        points.add(getSourcePointAbs(e));
+        for (Object p : getPathPoints(e)) {
+            points.add((Range) p);
+        }
+        points.add(getTargetPointAbs(e));
+        return new EdgePath(points);
+    }
+
+    public Route getRoute(Owner e) {
+        return getEdgePath(e);
+    }
+
+    /**
+     * The end points of the edge owner: upper() its source end, lower() its target end.
+     */
+    public EdgePath port(Object owner) {
+        return getEdgePath((Owner) owner);
+    }
+
+    /**
+     * The box n has now.
+     */
+    public NodePlacement getNodePlacement(GraphVariable n) {
+        double[] b = box(n);
+        return new NodePlacement(b[0], b[1], b[2], b[3]);
+    }
+
+    /**
+     * The shape routes are clipped at: the box n has now.
+     */
+    public NodePlacement getNodeShape(GraphVariable n) {
+        return getNodePlacement(n);
     }
 }

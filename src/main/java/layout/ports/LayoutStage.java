@@ -1,0 +1,7 @@
+package layout.ports;
+
+/**
+ * A step of a layout run that works around a core layout.
+ */
+public interface LayoutStage {
+}
