@@ -1,6 +1,7 @@
 import app.geom.Track;
 import app.graph.Graph;
 import app.graph.GraphVariable;
+import app.graph.NodeMap;
 import app.graph.Owner;
 import app.layout.Edge2;
 import app.layout.Interval;
@@ -26,6 +27,9 @@ import com.intellij.a.c.Log;
 import com.intellij.error.MessageException;
 import layout.geom.Range;
 import layout.ports.Context;
+import layout.ports.Options;
+import layout.ports.PortAwareLayouter;
+import layout.ports.Side;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -95,5 +99,18 @@ public class Example {
             new Edge2("e2", new Range(3, 60), new Range(3, 100), 4, track, List.of("b")), false);
         System.out.println("parallel segment bounds " + pair.getBounds() + ", items " + pair.getItems()
             + ", outline " + pair.getOutline());
+        Context ports = new Context();
+        GraphVariable left = ports.createVariable(), right = ports.createVariable();
+        ports.setSize(left, 40, 20);
+        ports.setLocation(right, 100, 0);
+        ports.setSize(right, 40, 20);
+        Owner edge = ports.addEdge(left, right);
+        NodeMap topSide = new NodeMap();
+        topSide.set(edge, new Options(1, false));
+        ports.setProperty(Side.PRIMARY, topSide);
+        new PortAwareLayouter().doLayout(ports);
+        System.out.println("port-aware layout, source end on the top side: source " + ports.getSourcePointAbs(edge)
+            + ", target " + ports.getTargetPointAbs(edge) + " (relative to the centres " + ports.getSourcePoint(edge)
+            + ", " + ports.getTargetPoint(edge) + ")");
     }
 }
