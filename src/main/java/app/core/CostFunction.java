@@ -1,6 +1,6 @@
 package app.core;
 
-import app.route.Segment;
+import layout.geom.Segment;
 
 /**
  * The cost a router gives a route segment; callers supply it.

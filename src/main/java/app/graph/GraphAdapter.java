@@ -84,7 +84,7 @@ final class GraphAdapter implements LayoutModel
     }
     
     @Override
-    public double getCost(final app.core.CostFunction costFunction, final app.route.Segment segment) {
+    public double getCost(final app.core.CostFunction costFunction, final layout.geom.Segment segment) {
         return costFunction.cost(segment);
     }
     

@@ -32,7 +32,7 @@ interface LayoutModel
     
     double getMaxX();
     
-    double getCost(app.core.CostFunction costFunction, app.route.Segment segment);
+    double getCost(app.core.CostFunction costFunction, layout.geom.Segment segment);
     
     Collection getAllNodes();
     

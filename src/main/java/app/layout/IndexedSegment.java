@@ -1,7 +1,7 @@
 package app.layout;
 
 import layout.geom.Range;
-import app.geom.Segment;
+import layout.geom.Segment;
 
 /**
  * A segment carrying its position index; the token constructors control who can create one.

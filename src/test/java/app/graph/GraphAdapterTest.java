@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import app.geom.Box;
 import app.geom.Rect;
-import app.route.Segment;
+import layout.geom.Segment;
 import java.util.List;
 import layout.geom.Range;
 import org.junit.jupiter.api.Test;
@@ -35,7 +35,7 @@ class GraphAdapterTest {
         assertEquals(105.0, adapter.getMaxX());
         assertSame(state.nodes, adapter.getAllNodes());
         assertSame(b.getBounds(), adapter.getNodeBounds(b));
-        assertEquals(6.0, adapter.getCost(s -> s.end.x - s.start.x,
+        assertEquals(6.0, adapter.getCost(s -> s.getEnd().x - s.getStart().x,
             new Segment(new Range(1, 2), new Range(7, 2))));
     }
 

@@ -2,7 +2,7 @@ package app.layout;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import app.geom.Segment;
+import layout.geom.Segment;
 import app.model.order.OrderedElement;
 import app.model.order.WeightedElement;
 import java.util.ArrayList;
