@@ -33,13 +33,6 @@ public class GraphVariable {
     }
 
     /**
-     * The number of edge ends at this node; a self loop counts twice.
-     */
-    public int getDegree() {
-        return out.size() + in.size();
-    }
-
-    /**
      * The outgoing edges, then the incoming ones; a self loop is listed once.
      */
     List<Owner> edgeList() {

@@ -50,7 +50,7 @@ class ConstraintSync {
 
 		handle = Layout.segmentList(layout).append(entry);
 		handles = new ArrayList(items.size());
-		for (Item item : (Iterable<Item>) (Iterable) items) {
+		for (Item item : (Iterable<Item>) items) {
 			// Horizontal items use horizontal roads and bounds 0 and 2; vertical items use roads
 			// and bounds 1 and 3.
 			linkEdge(item, item.isHorizontal() ? Layout.horizontalRoads(layout)

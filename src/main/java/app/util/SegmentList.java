@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 /**
  * A doubly linked list whose cells callers may hold, insert before and remove in constant time.
  */
-public class SegmentList extends AbstractSequentialList<Object> {
+public class SegmentList extends AbstractSequentialList {
 
     private ListNode head, tail;
     private int size;
@@ -103,7 +103,7 @@ public class SegmentList extends AbstractSequentialList<Object> {
         tail = h;
     }
 
-    public ListIterator<Object> listIterator(int index) {
+    public ListIterator listIterator(int index) {
         if (index < 0 || index > size) {
             throw new IndexOutOfBoundsException(index + " of " + size);
         }
@@ -112,7 +112,7 @@ public class SegmentList extends AbstractSequentialList<Object> {
             start = start.next;
         }
         final ListNode first = start;
-        return new ListIterator<Object>() {
+        return new ListIterator() {
             private ListNode next = first, last;
             private int nextIndex = index;
 

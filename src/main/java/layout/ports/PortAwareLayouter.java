@@ -453,7 +453,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 								}
 							}
 							Range prev = null;
-							for (Range pt : (Iterable<Range>) (Iterable) path) {
+							for (Range pt : (Iterable<Range>) path) {
 								if (compiledOut) {
 									break done;
 								}
@@ -640,7 +640,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 			break;
 		}
 		if (wasFound) {
-			for (Range pt : (Iterable<Range>) (Iterable) rem) {
+			for (Range pt : (Iterable<Range>) rem) {
 				path2.remove(pt);
 				if (compiledOut) {
 					return;
