@@ -236,12 +236,10 @@ class Layout
         {
                 if (horizontal)
                 {
-                        // The || stops after the first side that changes, so the second side stays
-                        // marked and is tightened on a later call.
-                        if (tightenSide(LEFT) || tightenSide(RIGHT))
+                        if (tightenSide(LEFT) | tightenSide(RIGHT))
                                 lowIntervals = null;
                 }
-                else if (tightenSide(TOP) || tightenSide(BOTTOM))
+                else if (tightenSide(TOP) | tightenSide(BOTTOM))
                         hiIntervals = null;
         }
 	

@@ -86,6 +86,16 @@ class LayoutTest {
         assertArrayEquals(new boolean[] {true, true}, b.getLayout().classifyPorts(ports, null));
         sync(1).detach();
         assertTrue(Layout.horizontalRoadList(a.getLayout()).isEmpty());
+
+        // two neighbours: both sides are tightened on the first call (right side min(204, 210-10) = 200)
+        GridIndex three = new GridIndex();
+        GridNode l = new GridNode(3, "L", new Rect(0, 0, 100, 60), three, 10, null);
+        GridNode m = new GridNode(4, "M", new Rect(104, 0, 100, 60), three, 10, null);
+        GridNode r = new GridNode(5, "R", new Rect(208, 0, 100, 60), three, 10, null);
+        l.getLayout().sweep(source(new Item(new Interval(90, 99), null, true)));
+        r.getLayout().sweep(source(new Item(new Interval(210, 220), null, true)));
+        Query[] mid = {q(201, 203, true), q(104, 108, true), q(150, 160, true)};
+        assertArrayEquals(new boolean[] {false, false, true}, m.getLayout().classifyPorts(mid, null));
     }
 
     @Test
