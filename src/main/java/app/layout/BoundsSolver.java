@@ -73,12 +73,10 @@ class BoundsSolver {
                     // a negative target selects the alternative move
                     int from = 0;
                     int to = 0;
-                    // When the target is not negative and source >= target, from and to both stay
-                    // 0, so the move and its undo change nothing.
                     if (range.target < 0) {
                         from = range.altSource;
                         to = range.altTarget;
-                    } else if (range.source < range.target) {
+                    } else if (range.source > range.target) {
                         from = range.source;
                         to = range.target;
                     }

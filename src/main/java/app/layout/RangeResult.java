@@ -19,10 +19,10 @@ class RangeResult {
 	}
 
 	/**
-	 * True when the range offers a move: source before target, or with no target an alternative
+	 * True when the range offers a move: source after target, or with no target an alternative
 	 * target.
 	 */
 	boolean hasConflict() {
-		return target >= 0 ? source < target : altTarget >= 0;
+		return target >= 0 ? source > target : altTarget >= 0;
 	}
 }

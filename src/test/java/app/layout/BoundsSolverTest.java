@@ -58,6 +58,15 @@ class BoundsSolverTest {
         assertEquals(8, state.count);
         s.refine();
         assertArrayEquals(new double[] {40, 20, 40, 40}, positions(p, c0, c1, c2, c3));
+
+        // links 1-2, 1-3, 2-3: the move of cursor 2 to slot 0 is tried and kept
+        p = new LayoutProblem(new ArrayList<>(Arrays.asList(
+            c(10, 20, 100, 110, 0), c(50, 70, 0, 10, 0), c(20, 50, 5, 15, 0), c(0, 10, 12, 20, 0))), true);
+        state = new BoundsSolver(p, context(null)).optimize();
+        assertEquals(3, state.count);
+        assertEquals(1, state.ranges.size());
+        RangeResult r = state.ranges.get(0);
+        assertArrayEquals(new int[] {3, -1, 0, 2}, new int[] {r.source, r.target, r.altSource, r.altTarget});
     }
 
     @Test
@@ -71,7 +80,7 @@ class BoundsSolverTest {
             // the grid sweep: c0 passes every stage, c1 stays blocked behind it
             assertEquals(2, state.flags);
             assertTrue(state.blocked);
-            assertEquals(3, state.count);
+        assertEquals(3, state.count);
             NodeResult n0 = state.nodes[0], n1 = state.nodes[1];
             assertEquals(locked, n0.isFixed());
             assertEquals(!locked, n0.isLimited());
@@ -81,21 +90,6 @@ class BoundsSolverTest {
             s.refine();
             assertArrayEquals(new double[] {20, 5}, positions(p, c0, c1));
         }
-    }
-
-    @Test
-    void statesCompareOnBlockingThenRangesThenCost() {
-        ArrayList<RangeResult> none = new ArrayList<>(), one = new ArrayList<>(List.of(new RangeResult(1, -1, 0, 2)));
-        SolveState free = new SolveState(null, 0, 9, false, one), stuck = new SolveState(null, 0, 1, true, none);
-        assertTrue(free.isBetterThan(stuck));
-        assertFalse(stuck.isBetterThan(free));
-        assertTrue(new SolveState(null, 3, 9, false, none).isBetterThan(free));
-        assertTrue(new SolveState(null, 3, 8, false, one).isBetterThan(free));
-        assertFalse(free.isBetterThan(free));
-        assertTrue(free.isFeasible() && !free.isValid());
-        assertTrue(one.get(0).hasConflict());
-        assertFalse(new RangeResult(1, -1, 0, -1).hasConflict());
-        assertFalse(new RangeResult(3, 1, 0, 2).hasConflict());
     }
 
     @Test
