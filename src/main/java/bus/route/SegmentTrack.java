@@ -287,7 +287,7 @@ class SegmentTrack extends AbstractTrack
 
     /**
      * Swaps in a new segment on the same node, so the sort order holds. It spans the old and new
-     * lo (vertical) or hi ends, clipped. For example, vertical with old lo 4, new lo 9 and min 5
+     * y (vertical) or x ends, clipped. For example, vertical with old y 4, new y 9 and min 5
      * gives 5..9. seg itself is left unchanged.
      */
     public void updateSegment(Segment seg, Range oldRange, Range newRange)
@@ -708,6 +708,11 @@ class SegmentTrack extends AbstractTrack
      */
     public int countIntervals(Lookup offsets, Lookup nodeMap)
     {
+        if (segments == null)
+        {
+            return 0;
+        }
+
         if (cachedCount != -1)
         {
             return cachedCount;

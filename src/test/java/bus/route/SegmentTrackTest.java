@@ -96,6 +96,7 @@ class SegmentTrackTest {
         assertEquals(0, t.estCount(true));
         assertNull(t.estCoords(false));
         assertFalse(t.hasBlockingSegment(0, 0, null));
+        assertEquals(0, t.countIntervals(null, null));
 
         t.addRange(e0, -0.5, 4, 5);
         t.addRange(e0, 0, 4, 5);
