@@ -45,7 +45,7 @@ class PortOrderComparator implements Comparator
 			r1 = Util.transform(this$0.scale, new Range(c.getX(v1), c.getY(v1)));
 			r2 = Util.transform(this$0.scale, new Range(c.getX(v2), c.getY(v2)));
 
-			return (r1.y < r2.y) ? (-1) : (1);
+			return (r1.y < r2.y) ? (-1) : (r1.y == r2.y ? 0 : 1);
 		}
 
 		return (o1 < o2) ? (-1) : (1);

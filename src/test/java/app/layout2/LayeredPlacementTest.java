@@ -111,6 +111,21 @@ class LayeredPlacementTest {
         assertEquals(List.of(ae, ad, ab), edges);
         edges.sort(new VertexXComparator());
         assertEquals(List.of(ad, ae, ab), edges);
+
+        // no KEY lookup and 32 targets on two rows: equal y compares as 0, so the sort keeps its contract
+        Context many = new Context();
+        GraphVariable o = many.createVariable();
+        List<Owner> fan = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            GraphVariable t = many.createVariable();
+            many.setLocation(t, i, 50 * (i % 2));
+            fan.add(many.addEdge(o, t));
+        }
+        List sorted = new ArrayList(fan);
+        new PortOrderer(Matrix.IDENTITY).order(sorted);
+        for (int i = 0; i < 32; i++) {
+            assertEquals(fan.get(i < 16 ? 2 * i : 2 * (i - 16) + 1), sorted.get(i));
+        }
     }
 
     @Test
