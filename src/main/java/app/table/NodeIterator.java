@@ -54,6 +54,7 @@ final class NodeIterator implements Stepper {
                     Step n=new Step(chain,next);
                     int index=chain.steps.size();
                     chain.steps.add(n);
+                    fallbackKept=0;
 
                     if (chain.graph.needsFallback(next)) {
                         
