@@ -38,7 +38,7 @@ class LayeredPlacementTest {
         List bounds = List.of(new Rectangle2D.Double(0, 0, 10, 5), new Rectangle2D.Double(20, 3, 5, 5));
         Alignment[] alignments = {new CenterLayout(), new LeftOffsetLayout(), new RightAlignLayout(), new RightOffsetLayout()};
         // identity: margins left -1, width 4; ROTATE_270 (axis = -y): left -2, width 2
-        double[][] expected = {{19, -6, 22, 29}, {-9, -3, 25, 30}};
+        double[][] expected = {{14, -6, 22, 29}, {-14, -3, 25, 30}};
         Matrix[] matrices = {Matrix.IDENTITY, Matrix.ROTATE_270};
         for (int m = 0; m < 2; m++) {
             for (int i = 0; i < 4; i++) {
@@ -49,7 +49,8 @@ class LayeredPlacementTest {
         }
         Placement pl = placement(Matrix.IDENTITY, owner, 0, 4);
         new CenterLayout().align(pl, bounds, null, 0);
-        assertEquals(18, pl.getPosition(), 1e-9);
+        // the children cover [5, 25]: the node is centred on 15
+        assertEquals(13, pl.getPosition(), 1e-9);
     }
 
     @Test
