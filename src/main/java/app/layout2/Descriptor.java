@@ -1,7 +1,7 @@
 package app.layout2;
 
 /**
- * A layout descriptor handed out for graph elements by a DescriptorOwner.
+ * A layout descriptor handed out for graph elements by a DescriptorMap.
  */
 class Descriptor
 {

@@ -1,21 +1,8 @@
 package app.layout2;
 
-import app.graph.Lookup;
-
 /**
- * Holds one Descriptor and hands it out for every key.
+ * The owner a DescriptorMap is created for; the map itself holds the descriptor.
  */
 class DescriptorOwner
 {
-	private final Descriptor descriptor;
-
-	DescriptorOwner(Descriptor descriptor)
-	{
-		this.descriptor = descriptor;
-	}
-
-	Lookup getDescriptors()
-	{
-		return new DescriptorMap(this, descriptor);
-	}
 }

@@ -76,10 +76,5 @@ class GroupedEdgeRouter
 		{
 			markAll(nodes, false);
 		}
-
-		boolean isMarked(GraphVariable v)
-		{
-			return Boolean.TRUE.equals(get(v));
-		}
 	}
 }

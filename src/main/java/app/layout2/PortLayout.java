@@ -1,11 +1,7 @@
 package app.layout2;
 
-import layout.graph.GraphIterator;
-import layout.ports.Context;
-
 /**
- * Assigns the ports of every node through a PortAssignment, keeping grouped edges on shared
- * ranges.
+ * Holds the GroupHandler whose groups an EdgeRouteListener keeps on shared ranges.
  */
 class PortLayout
 {
@@ -19,17 +15,5 @@ class PortLayout
 	static GroupHandler holderOf(PortLayout layout)
 	{
 		return layout.holder;
-	}
-
-	/**
-	 * Routes the edges of each node in turn with assignment, wrapped in an EdgeRouteListener.
-	 */
-	void assignPorts(Context context, PortAssignment assignment)
-	{
-		PortAssignment grouped = new EdgeRouteListener(this, assignment);
-
-		for (GraphIterator i = context.nodes(); i.ok(); i.next()) {
-			grouped.routeEdges(context, i.node());
-		}
 	}
 }

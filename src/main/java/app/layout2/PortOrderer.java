@@ -1,11 +1,8 @@
 package app.layout2;
 
-import java.util.Collections;
-import java.util.List;
-
 /**
- * Orders the edges at a node: by the int their target holds in the graph's lookup under KEY,
- * ties by the target's y after the scale matrix.
+ * What a PortOrderComparator orders the edges at a node by: the int their target holds in the
+ * graph's lookup under KEY, ties by the target's y after the scale matrix.
  */
 class PortOrderer
 {
@@ -15,10 +12,5 @@ class PortOrderer
 	PortOrderer(Matrix scale)
 	{
 		this.scale = scale;
-	}
-
-	void order(List edges)
-	{
-		Collections.sort(edges, new PortOrderComparator(this));
 	}
 }

@@ -8,7 +8,8 @@ import javax.swing.JComponent;
 
 /**
  * Shows an {@link EditGraph} on a canvas component: the world point at the component's centre and
- * the zoom map screen pixels to world coordinates; drawables are painted over the graph.
+ * the zoom map screen pixels to world coordinates. Drawables such as drop feedback are only kept
+ * in a list; nothing here paints them.
  */
 class View {
 

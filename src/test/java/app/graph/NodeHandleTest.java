@@ -23,11 +23,6 @@ class NodeHandleTest {
         assertTrue(handle.hasNoEdges(root));
         graph.addEdge(graph.createVariable(), graph.createVariable());
         assertFalse(handle.hasNoEdges(root));
-    }
-
-    @Test
-    void ownerOfATopNodeAndOfANodeWithoutRoot() {
-        assertSame(graph, new NodeHandle(new DisplayModel(), new Node(root, box)).getOwner());
         Node orphan = new Node(new Node(new Node(null, box), box), box);
         assertNull(new NodeHandle(new DisplayModel(), orphan).getOwner());
     }

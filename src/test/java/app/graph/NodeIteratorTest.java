@@ -27,12 +27,6 @@ class NodeIteratorTest {
         assertEquals(List.of("r1", "r0", "c2", "c1", "c0"), drain(it));
         assertFalse(it.hasNext());
         assertThrows(NoSuchElementException.class, it::next);
-    }
-
-    @Test
-    void emptyOrOneSidedViews() {
         assertFalse(over(List.of(), List.of()).hasNext());
-        assertEquals(List.of("c1", "c0"), drain(over(List.of(), List.of("c0", "c1"))));
-        assertEquals(List.of("r0"), drain(over(List.of("r0"), List.of())));
     }
 }

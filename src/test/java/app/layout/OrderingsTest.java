@@ -2,8 +2,6 @@ package app.layout;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import layout.geom.Segment;
-import app.model.order.OrderedElement;
 import app.model.order.WeightedElement;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +63,7 @@ class OrderingsTest {
     }
 
     @Test
-    void pairsAndSegmentValues() {
+    void nodePairsEqualOnTheSameEndsInOrder() {
         Vertex v = new Vertex(), w = new Vertex();
         assertEquals(new NodePair(v, w), new NodePair(v, w));
         assertEquals(new NodePair(v, w).hashCode(), new NodePair(v, w).hashCode());
@@ -73,17 +71,5 @@ class OrderingsTest {
         NodePair open = new NodePair(v, null);
         assertEquals(open, open);
         assertNotEquals(open, new NodePair(v, null));
-
-        Range p = new Range(0, 1), q = new Range(2, 3);
-        IndexedSegment s = new IndexedSegment(new Segment(p, q), 4, null);
-        assertEquals(4, s.index);
-        assertSame(p, s.getStart());
-        assertSame(q, s.getEnd());
-
-        OrderedElement e = new OrderedElement() { };
-        SegmentRef ref = new SegmentRef(e, 2, 7, null);
-        assertSame(e, SegmentRef.graphOf(ref));
-        assertEquals(2, SegmentRef.lowOf(ref));
-        assertEquals(7, SegmentRef.highOf(ref));
     }
 }

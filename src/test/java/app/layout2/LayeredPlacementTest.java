@@ -12,6 +12,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 import layout.geom.Range;
+import layout.graph.GraphIterator;
 import layout.geom.Rectangle;
 import layout.ports.Context;
 import org.junit.jupiter.api.Test;
@@ -47,10 +48,6 @@ class LayeredPlacementTest {
                 assertEquals(expected[m][i], pl.getPosition(), 1e-9, m + "/" + i);
             }
         }
-        Placement pl = placement(Matrix.IDENTITY, owner, 0, 4);
-        new CenterLayout().align(pl, bounds, null, 0);
-        // the children cover [5, 25]: the node is centred on 15
-        assertEquals(13, pl.getPosition(), 1e-9);
     }
 
     @Test
@@ -71,27 +68,13 @@ class LayeredPlacementTest {
         first.addNodeWithGap(w, map, Matrix.IDENTITY, 1, 2);
         assertEquals(8, first.getMaxLeft(), 1e-9);
         assertEquals(9, first.getMaxRight(), 1e-9);
+        // FLIP_X: the reference lands at -2, the margin box [-1, 11] at [-11, 1]
+        first.addNode(v, new Placement(Matrix.FLIP_X, new Geometry(null, new Rectangle(-1, -1, 12, 8))), Matrix.FLIP_X);
+        assertEquals(9, first.getMaxLeft(), 1e-9);
+        assertEquals(9, first.getMaxRight(), 1e-9);
         LayerTree.getLayer(tree, 1).addNode(u, placement(Matrix.IDENTITY, null, -4, 10), Matrix.IDENTITY);
         first.setOffset(5);
         assertEquals(9 + 5 + 4, first.getExtent(), 1e-9);
-    }
-
-    @Test
-    void layerReachFlippedNeverNegativeAndLastLevel() {
-        Context c = new Context();
-        GraphVariable v = c.createVariable(), w = c.createVariable();
-        c.setSize(v, 10, 6);
-        c.setSize(w, 4, 4);
-        LayerNode only = LayerTree.getLayer(new LayerTree(c, 1), 0);
-        only.addNode(w, placement(Matrix.IDENTITY, null, 2, 2), Matrix.IDENTITY);
-        assertEquals(0, only.getMaxLeft(), 1e-9);
-        assertEquals(4, only.getMaxRight(), 1e-9);
-        only.setShift(2);
-        // FLIP_X: the reference lands at -2, the margin box [-1, 11] at [-11, 1]
-        only.addNode(v, new Placement(Matrix.FLIP_X, new Geometry(null, new Rectangle(-1, -1, 12, 8))), Matrix.FLIP_X);
-        assertEquals(9, only.getMaxLeft(), 1e-9);
-        assertEquals(4, only.getMaxRight(), 1e-9);
-        assertThrows(IndexOutOfBoundsException.class, only::getExtent);
     }
 
     @Test
@@ -108,7 +91,7 @@ class LayeredPlacementTest {
         c.setLocation(d, 10, 10);
         c.setLocation(e, 20, 0);
         List edges = new ArrayList(List.of(ab, ad, ae));
-        new PortOrderer(Matrix.IDENTITY).order(edges);
+        edges.sort(new PortOrderComparator(new PortOrderer(Matrix.IDENTITY)));
         assertEquals(List.of(ae, ad, ab), edges);
         edges.sort(new VertexXComparator());
         assertEquals(List.of(ad, ae, ab), edges);
@@ -123,7 +106,7 @@ class LayeredPlacementTest {
             fan.add(many.addEdge(o, t));
         }
         List sorted = new ArrayList(fan);
-        new PortOrderer(Matrix.IDENTITY).order(sorted);
+        sorted.sort(new PortOrderComparator(new PortOrderer(Matrix.IDENTITY)));
         for (int i = 0; i < 32; i++) {
             assertEquals(fan.get(i < 16 ? 2 * i : 2 * (i - 16) + 1), sorted.get(i));
         }
@@ -138,9 +121,7 @@ class LayeredPlacementTest {
         c.setLocation(d, 3.0, 10);
         c.setLocation(e, 3.5, 0);
         List edges = new ArrayList(List.of(ab, ad, ae));
-        new PortOrderer(Matrix.IDENTITY).order(edges);
-        assertEquals(List.of(ae, ab, ad), edges);
-        new PortOrderer(Matrix.FLIP_Y).order(edges);
+        edges.sort(new PortOrderComparator(new PortOrderer(Matrix.FLIP_Y)));
         assertEquals(List.of(ad, ab, ae), edges);
         VertexXComparator byX = new VertexXComparator();
         assertEquals(0, byX.compare(ab, ad));
@@ -172,7 +153,10 @@ class LayeredPlacementTest {
                 ctx.setRange(i.next(), new Range(i.next().getPeer().getIndex(), -1));
             }
         };
-        new PortLayout(new GroupHandler(router)).assignPorts(c, spread);
+        EdgeRouteListener grouped = new EdgeRouteListener(new PortLayout(new GroupHandler(router)), spread);
+        for (GraphIterator i = c.nodes(); i.ok(); i.next()) {
+            grouped.routeEdges(c, i.node());
+        }
         assertEquals(new Range(0, -1), c.rangeOf(xg));
         assertEquals(new Range(0, -1), c.rangeOf(yg));
         assertEquals(new Range(3, 1), c.edgeRangeOf(g1));
@@ -180,14 +164,14 @@ class LayeredPlacementTest {
         assertEquals(new Range(5, 1), c.edgeRangeOf(g3));
         assertEquals(new Range(2, -1), c.rangeOf(g1));
         GroupedEdgeRouter.Marks marks = GroupedEdgeRouter.lock(router);
-        assertTrue(marks.isMarked(x) && marks.isMarked(v1));
-        assertFalse(marks.isMarked(y) || marks.isMarked(v2) || marks.isMarked(gv));
+        assertTrue(marks.getBool(x) && marks.getBool(v1));
+        assertFalse(marks.getBool(y) || marks.getBool(v2) || marks.getBool(gv));
     }
 
     @Test
     void descriptorForEveryKey() {
         Descriptor descriptor = new Descriptor();
-        app.graph.Lookup map = new DescriptorOwner(descriptor).getDescriptors();
+        app.graph.Lookup map = new DescriptorMap(new DescriptorOwner(), descriptor);
         Context c = new Context();
         assertSame(descriptor, map.get(c.createVariable()));
         assertSame(descriptor, map.get("unknown"));

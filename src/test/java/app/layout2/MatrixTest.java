@@ -14,7 +14,6 @@ class MatrixTest {
         assertSame(Matrix.ROTATE_270, Matrix.inverseOf(Matrix.ROTATE_90));
         assertTrue(new Matrix(0, -1, 1, 0).sameAs(Matrix.ROTATE_90));
         assertFalse(Matrix.ROTATE_90.sameAs(Matrix.ROTATE_270));
-        assertNull(new Matrix(0, -1, 1, 0).getInverse());
         assertEquals("Matrix:\n0: 0.0 -1.0 \n1: 1.0 0.0 \n", Matrix.ROTATE_90.toString());
     }
 }

@@ -39,7 +39,7 @@ class AutoScrollListenerTest {
     }
 
     @Test
-    void scrollsByAThirdOfTheOffsetOverZoomAndRepeatsTheDrag() {
+    void scrollsByAThirdOfTheOffsetOverZoomAndRepeatsTheDragInEitherForm() {
         listener.pending = press;
         tick();
         assertEquals(new Point2D.Double(55, 40), view.getCenter());
@@ -50,13 +50,12 @@ class AutoScrollListenerTest {
         assertEquals(InputEvent.BUTTON1_DOWN_MASK, e.getModifiersEx());
         assertEquals(7, e.getX());
         assertEquals(9, e.getY());
-    }
 
-    @Test
-    void scrollsWithoutDragWhenNothingPendsAndUsesTheLegacyEventWhenSwitched() {
+        // nothing pends: it scrolls without a drag; switched, the legacy event carries no time
+        listener.pending = null;
         tick();
-        assertEquals(new Point2D.Double(55, 40), view.getCenter());
-        assertTrue(dragged.isEmpty());
+        assertEquals(new Point2D.Double(60, 30), view.getCenter());
+        assertEquals(1, dragged.size());
         listener.pending = press;
         Canvas.setLegacyMouseEvent(true);
         try {
@@ -64,8 +63,6 @@ class AutoScrollListenerTest {
         } finally {
             Canvas.setLegacyMouseEvent(false);
         }
-        assertEquals(new Point2D.Double(60, 30), view.getCenter());
-        assertEquals(0, dragged.get(0).getWhen());
-        new AutoScrollListener(new Canvas(null)).actionPerformed(null); // no view: nothing to scroll
+        assertEquals(0, dragged.get(1).getWhen());
     }
 }

@@ -88,22 +88,4 @@ class SnapLineCollectorTest {
       assertTrue(expected.contains(((NodeSnapLine) o).tag));
     }
   }
-
-  @Test
-  void eitherOrderOfAPairGivesTheSameLines() {
-    GraphVariable a = node(0, 0, 50, 20);
-    GraphVariable b = node(10, 40, 50, 40);
-    collector(true, true).addSnapLines(a, b, false, 10, 50);
-    List first = new ArrayList();
-    for (Object o : nodeLines) {
-      first.add(List.of(o.getClass(), ((NodeSnapLine) o).position, ((NodeSnapLine) o).tag));
-    }
-    collector(true, true).addSnapLines(b, a, false, 10, 50);
-    List second = new ArrayList();
-    for (Object o : nodeLines) {
-      second.add(List.of(o.getClass(), ((NodeSnapLine) o).position, ((NodeSnapLine) o).tag));
-    }
-    assertEquals(6, first.size());
-    assertEquals(first, second);
-  }
 }

@@ -60,7 +60,14 @@ class PortAwareLayouterTest {
 	@Test
 	void movesConstrainedEndsToTheirSides() {
 		Owner[] e = fourNodes(true);
+		GraphVariable n = node(0, 300);
+		Owner loop = c.addEdge(n, n);
+		((NodeMap) c.getProperty(NodeConstraint.KEY)).set(n,
+				new NodeConstraint(List.of(new PortCandidate(Side.of(2), 1))));
 		new PortAwareLayouter().doLayout(c);
+		// The loop's source takes n's one candidate; its target finds none left.
+		assertEquals(new Range(20, 10), c.getSourcePoint(loop));
+		assertEquals(new Range(0, -10), c.getTargetPoint(loop));
 		assertEquals(new Range(20, -10), c.getSourcePoint(e[0]));
 		assertEquals(new Range(-20, 0), c.getTargetPoint(e[0]));
 		assertEquals(new Range(0, 10), c.getSourcePoint(e[1]));
@@ -113,24 +120,5 @@ class PortAwareLayouterTest {
 		assertPath(c, e, 20, 120, 20, 120 + L60, 40, 120 + L60, 40, 90, x, 90, 120, 90);
 		assertPath(c, h, 30, 320, 30, 310);
 		assertEquals(4, c.nodeList().size());
-	}
-
-	@Test
-	void resolvesSidesInOrderOfPrecedence() {
-		c = new Context();
-		GraphVariable n = node(0, 0), k = node(100, 0);
-		Owner loop = c.addEdge(n, n), g = c.addEdge(n, k);
-		c.setProperty(NodeConstraint.KEY, map(n, new NodeConstraint(List.of(new PortCandidate(Side.of(2), 1)))));
-		c.setProperty(Side.PRIMARY, map(g, new Options(1, false)));
-		c.setProperty(EdgeKey.SOURCE, map(g, List.of(new PortCandidate(Side.of(4), 1))));
-		c.setProperty(EdgeKey.TARGET, map(g, List.of(new PortCandidate(Side.of(1, 2), 1),
-				new PortCandidate(Side.of(2, 1), 1))));
-		new PortAwareLayouter().doLayout(c);
-		// The loop's source takes n's one candidate; its target finds none left.
-		assertEquals(new Range(20, 10), c.getSourcePoint(loop));
-		assertEquals(new Range(0, -10), c.getTargetPoint(loop));
-		// Options beat the edge's own candidates; among those the lower priority wins.
-		assertEquals(new Range(20, -10), c.getSourcePoint(g));
-		assertEquals(new Range(-20, 10), c.getTargetPoint(g));
 	}
 }

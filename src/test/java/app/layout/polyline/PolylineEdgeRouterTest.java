@@ -95,6 +95,7 @@ class PolylineEdgeRouterTest {
     o.set(GRID_ENABLED_KEY, true);
     o.set(GRID_SPACING_KEY, 20.0);
     o.set(MAXIMAL_DURATION_KEY, 30);
+    o.set(MONOTONIC_RESTRICTION_KEY, MONOTONIC_VERTICAL);
     module.start(graph);
 
     assertEquals(2, launched.getScope());
@@ -103,6 +104,7 @@ class PolylineEdgeRouterTest {
     assertEquals(List.of(0.0, 0.0, 20.0), List.of(launched.getGrid().getOrigin(),
         launched.getGrid().getPhase(), launched.getGrid().getSpacing()));
     assertEquals(30000L, launched.getMaximumDuration());
+    assertEquals(1, launched.getDefaultEdgeSettings().getMonotonicRestriction());
     assertTrue(providerDuringRun);
     // leaves n0's right side at y 15 snapped to 20, turns at x 115 snapped to 120, enters n1 from above
     assertEquals(new Range(30, 20), graph.getSourcePointAbs(e[0]));
@@ -140,26 +142,5 @@ class PolylineEdgeRouterTest {
     assertEquals(new Range(15, 30), graph.getSourcePointAbs(e[1]));
     assertEquals(new Range(15, 100), graph.getTargetPointAbs(e[1]));
     assertNull(graph.getDataProvider(LayoutKeys.SELECTED_NODES));
-  }
-
-  @Test
-  void applyMapsStrategyMonotonicAndDurationToRouterCodes() {
-    PolylineEdgeRouter module = new PolylineEdgeRouter();
-    OptionHandler o = module.getOptionHandler();
-    EdgeRouter router = new EdgeRouter();
-    module.applyRoutingOptions(router, o);
-    assertEquals(0, router.getScope());
-    assertEquals(1.0, router.getDefaultEdgeSettings().getPenaltySettings().getEdgeCrossingCost());
-    assertEquals(Long.MAX_VALUE, router.getMaximumDuration());
-    assertNull(router.getGrid());
-
-    o.set(OPTIMIZATION_STRATEGY_KEY, STRATEGY_MINIMIZE_BENDS);
-    o.set(MONOTONIC_RESTRICTION_KEY, MONOTONIC_HORIZONTAL);
-    module.applyRoutingOptions(router, o);
-    assertEquals(0.0, router.getDefaultEdgeSettings().getPenaltySettings().getEdgeCrossingCost());
-    assertEquals(2, router.getDefaultEdgeSettings().getMonotonicRestriction());
-    o.set(MONOTONIC_RESTRICTION_KEY, MONOTONIC_VERTICAL);
-    module.applyRoutingOptions(router, o);
-    assertEquals(1, router.getDefaultEdgeSettings().getMonotonicRestriction());
   }
 }

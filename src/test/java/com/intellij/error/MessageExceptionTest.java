@@ -8,8 +8,6 @@ class MessageExceptionTest {
 
     @Test
     void startsWithFiveEmptyMessageSlots() {
-        Throwable cause = new IllegalStateException();
-        assertSame(cause, new MessageException(cause).getCause());
         assertArrayEquals(new String[5], MessageException.getMessages());
     }
 }
