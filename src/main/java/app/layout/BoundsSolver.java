@@ -750,9 +750,9 @@ class BoundsSolver {
                     Cursor other = graph.getCursor(j);
                     double otherSpacing = Math.max(spacing, nodeSpacing(other, context));
                     double gap = cursor.getExtent().gapTo(other.getExtent());
-                    // In this pass, only cursors whose extents touch, with a gap of exactly 0,
-                    // lower the maximum.
-                    if (gap == 0.0) {
+                    // A later cursor that touches, or lies closer than the shared spacing, lowers
+                    // the maximum.
+                    if (gap == 0.0 || gap < otherSpacing) {
                         maximum = Math.min(maximum, graph.getPosition(other) - otherSpacing);
                     }
                 }

@@ -130,7 +130,7 @@ public class Interval
     { 
         final double a1 = Math.min(i1.max, i2.max);
         final double a2 = Math.max(i1.min, i2.min);	
-        if (a1 > a2)
+        if (a1 < a2)
             return null;
         else
             return new Interval(a1, a2);

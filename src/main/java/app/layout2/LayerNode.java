@@ -47,6 +47,7 @@ class LayerNode
 		double leftShift, double rightShift
 	)
 	{
+		nodes.add(var1);
 		Geometry g = map.get(var1);
 		Placement geometry = new Placement(matrix, g);
 		Span size = new Span(matrix.getInverse(), tree.getGraph().getSize(var1));

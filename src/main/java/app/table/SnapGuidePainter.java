@@ -37,12 +37,12 @@ class SnapGuidePainter implements Overlay {
     final double x1 = Math.min(controller.currentPoint().x, newMouseCoordinates.x);
     final double x2 = Math.max(controller.currentPoint().x, newMouseCoordinates.x);
     // The guide overhangs its span by 60 on each side, and the bounds add 10 more. With x1 = 100
-    // and x2 = 200 this gives left 30 and width 230, and the height of 40 is centered on the
+    // and x2 = 200 this gives left 30 and width 240, and the height of 40 is centered on the
     // guide.
     return new java.awt.Rectangle(
         (int) (x1 - 60.0 - 10),
         (int) (controller.currentPoint().y - 20),
-        (int) (x2 - x1 + 130.0),
+        (int) (x2 - x1 + 140.0),
         40);
   }
 }

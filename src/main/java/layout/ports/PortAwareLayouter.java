@@ -471,6 +471,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 								}
 								if (isBefore(pt, adjacent, ci)) {
 									remove.add(prev);
+									prev = pt;
 									if (!compiledOut) {
 										continue;
 									}

@@ -120,6 +120,16 @@ class BoundsSolverTest {
             assertArrayEquals(grid == null ? new double[] {5, 21, 25, 50, 58} : new double[] {5, 20, 25, 50, 60},
                 positions(p, c0, c1, c2, c3, c4));
         }
+        // a later cursor 2 apart, under the spacing of 4, stops the rightward push as on the left
+        Cursor a = c(0, 30, 0, 10, 1), b = c(0, 40, 12, 20, 0);
+        a.group = b.group = "g";
+        LayoutProblem p = new LayoutProblem(new ArrayList<>(Arrays.asList(a, b)), true);
+        p.setPosition(a, 5);
+        p.setPosition(b, 20);
+        SolveContext context = context(null);
+        context.getConfig().setGroupSpacing("g", 4);
+        BoundsSolver.relaxPositions(p, context);
+        assertArrayEquals(new double[] {16, 20}, positions(p, a, b));
     }
 
     @Test

@@ -13,8 +13,8 @@ class IntervalTest {
         assertEquals(new Interval(4, 5), Interval.intersection(a, b));
         assertNull(Interval.intersection(a, c));
         assertEquals(new Interval(2, 9), Interval.union(a, c));
-        assertNull(Interval.commonRange(a, b));
-        assertEquals(new Interval(5, 7), Interval.commonRange(a, c));
+        assertEquals(new Interval(4, 5), Interval.commonRange(a, b));
+        assertNull(Interval.commonRange(a, c));
         assertEquals(0.0, a.gapTo(b));
         assertEquals(2.0, c.gapTo(a));
         assertEquals(5.0, a.clamp(7));

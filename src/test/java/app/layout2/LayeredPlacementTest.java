@@ -3,6 +3,7 @@ package app.layout2;
 import static org.junit.jupiter.api.Assertions.*;
 
 import app.graph.GraphVariable;
+import app.graph.NeighborIterator;
 import app.graph.NodeMap;
 import app.graph.Owner;
 import app.graph.VariableIterator;
@@ -67,6 +68,9 @@ class LayeredPlacementTest {
         map.put(w, new Geometry(null, new Rectangle(-5, 0, 6, 4)));
         first.addNodeWithGap(w, map, Matrix.IDENTITY, 1, 2);
         assertEquals(8, first.getMaxLeft(), 1e-9);
+        NeighborIterator added = first.getNodes().iterator();
+        added.advance();
+        assertSame(w, added.next());
         assertEquals(9, first.getMaxRight(), 1e-9);
         // FLIP_X: the reference lands at -2, the margin box [-1, 11] at [-11, 1]
         first.addNode(v, new Placement(Matrix.FLIP_X, new Geometry(null, new Rectangle(-1, -1, 12, 8))), Matrix.FLIP_X);

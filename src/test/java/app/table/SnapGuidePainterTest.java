@@ -24,9 +24,9 @@ class SnapGuidePainterTest {
     assertEquals(0, image.getRGB(262, 50));
     assertNotEquals(0, image.getRGB(98, 48)); // marker
     assertEquals(0, image.getRGB(150, 48));
-    assertEquals(new Rectangle(30, 30, 230, 40), painter.getBounds());
+    assertEquals(new Rectangle(30, 30, 240, 40), painter.getBounds());
     // the mouse left of the current point spans the same guide
-    assertEquals(new Rectangle(30, 30, 230, 40),
+    assertEquals(new Rectangle(30, 30, 240, 40),
         new SnapGuidePainter(new SnapController(new Range(200, 50), 5, true, true), new Range(100, 0)).getBounds());
   }
 }
