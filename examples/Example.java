@@ -21,8 +21,8 @@ import app.table.Profiles;
 import app.table.Renderer;
 import app.table.Router;
 import app.table.Selection;
-import app.table.T;
-import app.table.bm;
+import app.table.NodeShape;
+import app.table.NodeBorder;
 import com.intellij.a.c.Log;
 import com.intellij.error.MessageException;
 import layout.geom.Range;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Calls the library's public jobs on made-up input and prints what they compute. */
+/** Calls the library's public classes on made-up input and prints what they compute. */
 public class Example {
     @SuppressWarnings("unchecked")
     public static void main(String[] args) {
@@ -88,11 +88,11 @@ public class Example {
             + (profiles.getComponent("A", Calculator.class) != null) + ", router " + profiles.getComponent("A", Router.class));
         NodeRealizerRegistry styles = NodeRealizer.getRegistry();
         Map style = styles.createMap();
-        style.put(T.class, new T() {});
+        style.put(NodeShape.class, new NodeShape() {});
         styles.addConfiguration("box", style);
         styles.applyConfiguration(new NodeRealizer(), "box");
-        System.out.println("node styles " + styles.getNames() + ": box has a shape " + (styles.getByType("box", T.class) != null)
-            + ", border " + styles.getByType("box", bm.class));
+        System.out.println("node styles " + styles.getNames() + ": box has a shape " + (styles.getByType("box", NodeShape.class) != null)
+            + ", border " + styles.getByType("box", NodeBorder.class));
         Track track = new Track(new Range(0, 0), new Range(0, 100), 10);
         ParallelSegment pair = new ParallelSegment(
             new Edge2("e1", new Range(5, 50), new Range(5, 0), 8, track, List.of("a")),

@@ -33,21 +33,21 @@ abstract class AbstractSnapLineBuilder {
       final GraphVariable node = (GraphVariable)ri.next();
       final Bounds box = context.boundsOf(node);
       if (clip == null || clip.intersects(box.x(), box.y(), box.width(), box.height())) {
-        final double nodeLow, nodeHigh;
-        final double eventLowX, eventHighX;
+        final double sweepStart, crossHigh;
+        final double sweepEnd, crossLow;
         if (horizontalSweep) {
-          nodeLow = box.x();
-          eventLowX = nodeLow + box.width();
-          eventHighX = box.y();
-          nodeHigh = eventHighX + box.height();
+          sweepStart = box.x();
+          sweepEnd = sweepStart + box.width();
+          crossLow = box.y();
+          crossHigh = crossLow + box.height();
         } else {
-          nodeLow = box.y();
-          eventLowX = nodeLow + box.height();
-          eventHighX = box.x();
-          nodeHigh = eventHighX + box.width();
+          sweepStart = box.y();
+          sweepEnd = sweepStart + box.height();
+          crossLow = box.x();
+          crossHigh = crossLow + box.width();
         }
-        events.add(new SweepEvent(nodeLow, node, true, eventHighX, nodeHigh));
-        events.add(new SweepEvent(eventLowX, node, false, eventHighX, nodeHigh));
+        events.add(new SweepEvent(sweepStart, node, true, crossLow, crossHigh));
+        events.add(new SweepEvent(sweepEnd, node, false, crossLow, crossHigh));
       }
     }
     // Events are handled strictly in their sorted order.

@@ -71,7 +71,7 @@ public final class CalculatorRegistry {
         profile.tracer=(Tracer)components.get(Tracer.class);
         profile.mapper=(Mapper)components.get(Mapper.class);
         profile.layout=(Layout)components.get(Layout.class);
-        profile.auxiliaryCalculator=(Calculator2)components.get(Calculator2.class);
+        profile.auxiliaryCalculator=(AuxiliaryCalculator)components.get(AuxiliaryCalculator.class);
         
         // Both checks run before the put, so a rejected map leaves the registry unchanged.
         if (profile.bender==null) {
@@ -143,7 +143,7 @@ public final class CalculatorRegistry {
         else if (type==Layout.class) {
             return profile.layout;
         }
-        else if (type==Calculator2.class) {
+        else if (type==AuxiliaryCalculator.class) {
             return profile.auxiliaryCalculator;
         }
         

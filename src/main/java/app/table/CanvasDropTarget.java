@@ -20,7 +20,7 @@ class CanvasDropTarget implements DropTargetListener {
     private final View canvas;
     
     //the controller that refreshes the feedback
-    private final Dispatcher2 controller;
+    private final FeedbackRefresher controller;
     
     //the sink used to show hints
     private final DropSink feedback;
@@ -33,7 +33,7 @@ class CanvasDropTarget implements DropTargetListener {
         this.workspace=workspace;
         this.canvas=canvas;
         
-        controller=new Dispatcher2(canvas);
+        controller=new FeedbackRefresher(canvas);
         
         //the sink used to show hints
         feedback=new DropSink(this);

@@ -8,23 +8,23 @@ final class Configuration {
 
   final String name;
 
-  T shape;
-  a8 caption;
-  eO geometry;
-  gl decorator;
-  bm border;
-  kt fill;
-  iB style;
-  hQ port;
-  cx outline;
-  dj icon;
-  gX shadow;
-  b.b.a.J body;
-  bj label;
-  eb behavior;
-  aA handler;
-  bz layout;
-  dZ decoration;
+  NodeShape shape;
+  NodeCaption caption;
+  NodeGeometry geometry;
+  NodeDecorator decorator;
+  NodeBorder border;
+  NodeFill fill;
+  NodeStyle style;
+  NodePort port;
+  NodeOutline outline;
+  NodeIcon icon;
+  NodeShadow shadow;
+  b.b.a.NodeBody body;
+  NodeLabel label;
+  NodeBehavior behavior;
+  NodeHandler handler;
+  NodeLayout layout;
+  NodeDecoration decoration;
 
   Configuration(String name) {
     this.name = name;

@@ -35,27 +35,27 @@ final class CopyAction extends AbstractAction implements PropertyChangeListener 
 
     public void actionPerformed(ActionEvent e) {
         
-        EditGraph copy=editor.getGraph();
+        EditGraph graph=editor.getGraph();
         
         // Copying and setting the paste location are grouped into one update.
-        copy.beginUpdate();
+        graph.beginUpdate();
         
-        ElementList copies=copy.getSelectedElements();
+        ElementList selection=graph.getSelectedElements();
         
-        editor.copy(copy,copies);
+        editor.copy(graph,selection);
         
         // Rewound so Bounds.calculate reads the list from its start after editor.copy.
-        copies.rewind();
+        selection.rewind();
         
         //the upper left corner of the copied elements is used as paste location
-        Rectangle2D bounds=Bounds.calculate(copy,copies);
+        Rectangle2D bounds=Bounds.calculate(graph,selection);
         
         // The paste location is the bounds' top-left: bounds at (40,25) sized 100×60 give (40,25).
         editor.getPasteAction().putValue("PASTE_LOCATION",editor.createLocation(bounds.getX(),bounds.getY()));
         
-        copy.updateViews();
+        graph.updateViews();
         
-        copy.endUpdate();
+        graph.endUpdate();
         
     }
 

@@ -52,16 +52,16 @@ public interface IteratorProvider {
   /**
    * Returns a node iterator for a given graph.
    * @param graph the graph to iterate over
-   * @param position the flags that select the elements
+   * @param flags the flags that select the elements
    * @return a node iterator
    */
-  public Iterator nodeIterator(Graph graph, int position);
+  public Iterator nodeIterator(Graph graph, int flags);
 
   /**
    * Returns an edge iterator for a given graph.
    * @param graph the graph to iterate over
-   * @param position the flags that select the elements
+   * @param flags the flags that select the elements
    * @return an edge iterator
    */
-  public Iterator edgeIterator(Graph graph, int position);
+  public Iterator edgeIterator(Graph graph, int flags);
 }

@@ -51,22 +51,22 @@ final class NodeIterator implements Stepper {
                     GraphVariable next=(GraphVariable)nodes.next();
                     
                     //allocate a step to store information of that step
-                    Step n=new Step(chain,next);
+                    Step step=new Step(chain,next);
                     int index=chain.steps.size();
-                    chain.steps.add(n);
+                    chain.steps.add(step);
                     fallbackKept=0;
 
                     if (chain.graph.needsFallback(next)) {
                         
-                        Fallback fn=new Fallback(chain,next);
+                        Fallback fallback=new Fallback(chain,next);
                         int fallbackIndex=chain.steps.size();
-                        chain.steps.add(fn);
+                        chain.steps.add(fallback);
                         
                         fallbackKept=1;
                         
                         // The fallback is removed at the index it was added at, so steps stays
                         // ordered as node step followed by its fallback.
-                        if (fn.isFiltered()) {
+                        if (fallback.isFiltered()) {
                             chain.steps.remove(fallbackIndex);
                             fallbackKept=0;
                         }
@@ -74,7 +74,7 @@ final class NodeIterator implements Stepper {
                     
                     // A node's step survives when it passes its own filter or a fallback step was
                     // kept.
-                    if (fallbackKept!=0 || !n.isFiltered()) {
+                    if (fallbackKept!=0 || !step.isFiltered()) {
                         continue;
                     }
                     

@@ -58,39 +58,39 @@ public final class NodeRealizerRegistry {
     if (configuration == null) return null;
 
     // return the entry registered for the requested type
-    if (configurationType == T.class) {
+    if (configurationType == NodeShape.class) {
       return configuration.shape;
-    } else if (configurationType == a8.class) {
+    } else if (configurationType == NodeCaption.class) {
       return configuration.caption;
-    } else if (configurationType == eO.class) {
+    } else if (configurationType == NodeGeometry.class) {
       return configuration.geometry;
-    } else if (configurationType == gl.class) {
+    } else if (configurationType == NodeDecorator.class) {
       return configuration.decorator;
-    } else if (configurationType == bm.class) {
+    } else if (configurationType == NodeBorder.class) {
       return configuration.border;
-    } else if (configurationType == kt.class) {
+    } else if (configurationType == NodeFill.class) {
       return configuration.fill;
-    } else if (configurationType == iB.class) {
+    } else if (configurationType == NodeStyle.class) {
       return configuration.style;
-    } else if (configurationType == hQ.class) {
+    } else if (configurationType == NodePort.class) {
       return configuration.port;
-    } else if (configurationType == cx.class) {
+    } else if (configurationType == NodeOutline.class) {
       return configuration.outline;
-    } else if (configurationType == dj.class) {
+    } else if (configurationType == NodeIcon.class) {
       return configuration.icon;
-    } else if (configurationType == gX.class) {
+    } else if (configurationType == NodeShadow.class) {
       return configuration.shadow;
-    } else if (configurationType == b.b.a.J.class) {
+    } else if (configurationType == b.b.a.NodeBody.class) {
       return configuration.body;
-    } else if (configurationType == bj.class) {
+    } else if (configurationType == NodeLabel.class) {
       return configuration.label;
-    } else if (configurationType == eb.class) {
+    } else if (configurationType == NodeBehavior.class) {
       return configuration.behavior;
-    } else if (configurationType == aA.class) {
+    } else if (configurationType == NodeHandler.class) {
       return configuration.handler;
-    } else if (configurationType == bz.class) {
+    } else if (configurationType == NodeLayout.class) {
       return configuration.layout;
-    } else if (configurationType == dZ.class) {
+    } else if (configurationType == NodeDecoration.class) {
       return configuration.decoration;
     } else {
       return null;
@@ -181,27 +181,27 @@ public final class NodeRealizerRegistry {
   /**
    * Creates a configuration from the entries of the given map.
    */
-  private static Configuration createConfiguration(String name, Map configuration) {
+  private static Configuration createConfiguration(String name, Map map) {
     // Values are looked up by Class key. Missing keys leave the field null, and a value of the
     // wrong type fails its cast with ClassCastException.
-    Configuration style = new Configuration(name);
-    style.shape = (T) configuration.get(T.class);
-    style.caption = (a8) configuration.get(a8.class);
-    style.geometry = (eO) configuration.get(eO.class);
-    style.decorator = (gl) configuration.get(gl.class);
-    style.border = (bm) configuration.get(bm.class);
-    style.fill = (kt) configuration.get(kt.class);
-    style.style = (iB) configuration.get(iB.class);
-    style.port = (hQ) configuration.get(hQ.class);
-    style.outline = (cx) configuration.get(cx.class);
-    style.icon = (dj) configuration.get(dj.class);
-    style.shadow = (gX) configuration.get(gX.class);
-    style.body = (b.b.a.J) configuration.get(b.b.a.J.class);
-    style.label = (bj) configuration.get(bj.class);
-    style.behavior = (eb) configuration.get(eb.class);
-    style.handler = (aA) configuration.get(aA.class);
-    style.layout = (bz) configuration.get(bz.class);
-    style.decoration = (dZ) configuration.get(dZ.class);
-    return style;
+    Configuration configuration = new Configuration(name);
+    configuration.shape = (NodeShape) map.get(NodeShape.class);
+    configuration.caption = (NodeCaption) map.get(NodeCaption.class);
+    configuration.geometry = (NodeGeometry) map.get(NodeGeometry.class);
+    configuration.decorator = (NodeDecorator) map.get(NodeDecorator.class);
+    configuration.border = (NodeBorder) map.get(NodeBorder.class);
+    configuration.fill = (NodeFill) map.get(NodeFill.class);
+    configuration.style = (NodeStyle) map.get(NodeStyle.class);
+    configuration.port = (NodePort) map.get(NodePort.class);
+    configuration.outline = (NodeOutline) map.get(NodeOutline.class);
+    configuration.icon = (NodeIcon) map.get(NodeIcon.class);
+    configuration.shadow = (NodeShadow) map.get(NodeShadow.class);
+    configuration.body = (b.b.a.NodeBody) map.get(b.b.a.NodeBody.class);
+    configuration.label = (NodeLabel) map.get(NodeLabel.class);
+    configuration.behavior = (NodeBehavior) map.get(NodeBehavior.class);
+    configuration.handler = (NodeHandler) map.get(NodeHandler.class);
+    configuration.layout = (NodeLayout) map.get(NodeLayout.class);
+    configuration.decoration = (NodeDecoration) map.get(NodeDecoration.class);
+    return configuration;
   }
 }

@@ -23,7 +23,7 @@ final class Profile {
     Tracer tracer;
     Mapper mapper;
     Layout layout;
-    Calculator2 auxiliaryCalculator;
+    AuxiliaryCalculator auxiliaryCalculator;
 
     Profile(String name) {
         this.name=name;

@@ -13,20 +13,20 @@ class NodeRealizerRegistryTest {
 
   @Test
   void addsLooksUpAndAppliesAConfiguration() {
-    T shape = new T() {};
+    NodeShape shape = new NodeShape() {};
     int[] applied = {0};
-    eb behavior = r -> {
+    NodeBehavior behavior = r -> {
       applied[0]++;
       r.frame.setRect(20, 0, 10, 10);
     };
     Map map = registry.createMap();
-    map.put(T.class, shape);
-    map.put(eb.class, behavior);
+    map.put(NodeShape.class, shape);
+    map.put(NodeBehavior.class, behavior);
     registry.addConfiguration("N", map);
     registry.addConfiguration("M", registry.createMap());
-    assertSame(shape, registry.getByType("N", T.class));
-    assertNull(registry.getByType("N", kt.class));
-    assertNull(registry.getByType("Z", T.class));
+    assertSame(shape, registry.getByType("N", NodeShape.class));
+    assertNull(registry.getByType("N", NodeFill.class));
+    assertNull(registry.getByType("Z", NodeShape.class));
 
     NodeRealizer realizer = new NodeRealizer();
     realizer.frame.setRect(0, 0, 10, 10);

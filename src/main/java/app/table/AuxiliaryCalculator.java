@@ -3,5 +3,5 @@ package app.table;
 /**
  * A component of a {@link Profile}, registered under this type in {@link CalculatorRegistry}.
  */
-public interface Calculator2 {
+public interface AuxiliaryCalculator {
 }

@@ -3,5 +3,5 @@ package app.table;
 /**
  * A component of a node {@link Configuration}, registered under this type in {@link NodeRealizerRegistry}.
  */
-public interface T {
+public interface NodeIcon {
 }

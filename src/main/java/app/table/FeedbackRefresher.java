@@ -7,13 +7,13 @@ import java.util.List;
  * Refreshes a view's drop feedback: the view is updated once a registered sink shows another
  * target than at the last refresh.
  */
-final class Dispatcher2 {
+final class FeedbackRefresher {
 
     private final View view;
     private final List<DropSink> sinks=new ArrayList<>();
     private final List<NodeRealizer> shown=new ArrayList<>();
 
-    Dispatcher2(View view) {
+    FeedbackRefresher(View view) {
         this.view=view;
     }
 
