@@ -10,11 +10,11 @@ import java.util.Collection;
 final class GraphAdapter implements LayoutModel
 {
     private final Rectangle2D area;
-    private final LayoutState graph;
+    private final LayoutState state;
     
-    GraphAdapter(final Rectangle2D area, final LayoutState graph) {
+    GraphAdapter(final Rectangle2D area, final LayoutState state) {
         this.area = area;
-        this.graph = graph;
+        this.state = state;
     }
     
     @Override
@@ -93,7 +93,7 @@ final class GraphAdapter implements LayoutModel
      */
     @Override
     public Collection getAllNodes() {
-        return this.graph.nodes;
+        return this.state.nodes;
     }
     
     /**
@@ -101,7 +101,7 @@ final class GraphAdapter implements LayoutModel
      */
     @Override
     public app.geom.Box getNodeBounds(final Object o) {
-        return (app.geom.Box)this.graph.boundsByNode.get(o);
+        return this.state.boundsByNode.get(o);
     }
     
     @Override

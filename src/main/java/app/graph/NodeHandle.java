@@ -2,22 +2,22 @@ package app.graph;
 
 final class NodeHandle implements Selectable
 {
-    private final Node parent;
+    private final Node node;
     private final DisplayModel displayModel;
     
-    NodeHandle(final DisplayModel displayModel, final Node parent) {
+    NodeHandle(final DisplayModel displayModel, final Node node) {
         this.displayModel = displayModel;
-        this.parent = parent;
+        this.node = node;
     }
     
     @Override
     public boolean isSelected() {
-        return this.parent.isSelected();
+        return this.node.isSelected();
     }
     
     @Override
     public void setSelected(final boolean selected) {
-        this.displayModel.setSelected(this.parent, selected);
+        this.displayModel.setSelected(this.node, selected);
     }
     
     /**
@@ -28,7 +28,7 @@ final class NodeHandle implements Selectable
     public Graph getOwner() {
         // The flag is read once, so setting it during the climb does not stop this call.
         final boolean abort = Graph.abort;
-        Element parent = this.parent.getParent();
+        Element parent = this.node.getParent();
         // Climb past nested nodes until the enclosing root is reached
         while (parent instanceof Node) {
             parent = ((Node)parent).getParent();

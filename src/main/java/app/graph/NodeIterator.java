@@ -7,17 +7,17 @@ import java.util.NoSuchElementException;
 
 final class NodeIterator implements Iterator
 {
-    private final ElementView list;
+    private final ElementView view;
     private int rowIndex;
     private int colIndex;
     
     /**
      * Starts at the last row and last column, and an empty view yields nothing.
      */
-    NodeIterator(final ElementView list) {
-        this.list = list;
-        this.rowIndex = list.rowCount() - 1;
-        this.colIndex = list.columnCount() - 1;
+    NodeIterator(final ElementView view) {
+        this.view = view;
+        this.rowIndex = view.rowCount() - 1;
+        this.colIndex = view.columnCount() - 1;
     }
 
     /**
@@ -41,9 +41,9 @@ final class NodeIterator implements Iterator
         }
         // Rows are walked backwards first, then columns
         if (this.rowIndex > -1) {
-            return this.list.getRowItem(this.rowIndex--);
+            return this.view.getRowItem(this.rowIndex--);
         }
-        return this.list.getColumnItem(this.colIndex--);
+        return this.view.getColumnItem(this.colIndex--);
     }
     
     /**

@@ -10,11 +10,11 @@ import java.util.List;
 abstract class Alignment
 {
 	/**
-	 * Sets the position of variable; bounds holds the neighbours' bounds as Rectangle2D in layout
+	 * Sets the position of placement; bounds holds the neighbours' bounds as Rectangle2D in layout
 	 * coordinates, offset is the distance to keep from them.
 	 */
 	protected abstract void align(
-		Placement variable, List bounds, Rectangle2D parents, double offset
+		Placement placement, List bounds, Rectangle2D parents, double offset
 	);
 
 	/**

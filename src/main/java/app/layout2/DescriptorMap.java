@@ -4,13 +4,13 @@ import app.util.DefaultingMap;
 
 class DescriptorMap extends DefaultingMap
 {
-	private final Descriptor val$descriptor;
-	private final DescriptorOwner this$0;
+	private final Descriptor descriptor;
+	private final DescriptorOwner owner;
 
-	DescriptorMap(DescriptorOwner outer, Descriptor descriptor)
+	DescriptorMap(DescriptorOwner owner, Descriptor descriptor)
 	{
-		this.this$0 = outer;
-		this.val$descriptor = descriptor;
+		this.owner = owner;
+		this.descriptor = descriptor;
 	}
 
 	/**
@@ -18,6 +18,6 @@ class DescriptorMap extends DefaultingMap
 	 */
 	public Object get(Object key)
 	{
-		return this.val$descriptor;
+		return this.descriptor;
 	}
 }

@@ -15,13 +15,13 @@ import layout.ports.Context;
  */
 class EdgeRouteListener implements PortAssignment
 {
-	private final PortLayout outer;
+	private final PortLayout layout;
 	private final PortAssignment portAssignment;
 
-	EdgeRouteListener(PortLayout outer, PortAssignment init)
+	EdgeRouteListener(PortLayout layout, PortAssignment portAssignment)
 	{
-		this.outer = outer;
-		this.portAssignment = init;
+		this.layout = layout;
+		this.portAssignment = portAssignment;
 	}
 
 	public void routeEdges(Context context, GraphVariable gv)
@@ -32,15 +32,15 @@ class EdgeRouteListener implements PortAssignment
 
 		if (gv.getOwner() != null) {
 			Owner owner = gv.getOwner();
-			GraphVariable vnode = GroupedEdgeRouter.find(
-				GroupHandler.graphs(PortLayout.holderOf(outer)), owner.getPeer(), false);
+			GraphVariable representative = GroupedEdgeRouter.find(
+				GroupHandler.router(PortLayout.holderOf(layout)), owner.getPeer(), false);
 
-			if (GroupedEdgeRouter.table(GroupHandler.graphs(PortLayout.holderOf(outer))).containsKey(vnode)) {
+			if (GroupedEdgeRouter.table(GroupHandler.router(PortLayout.holderOf(layout))).containsKey(representative)) {
 				VariableSet incoming =
-					(VariableSet) GroupedEdgeRouter.table(GroupHandler.graphs(PortLayout.holderOf(outer))).get(vnode);
+					(VariableSet) GroupedEdgeRouter.table(GroupHandler.router(PortLayout.holderOf(layout))).get(representative);
 				// The incoming set stays marked only while ranges are written; afterwards only
-				// vnode keeps its mark.
-				GroupedEdgeRouter.lock(GroupHandler.graphs(PortLayout.holderOf(outer))).markAll(incoming, true);
+				// representative keeps its mark.
+				GroupedEdgeRouter.marks(GroupHandler.router(PortLayout.holderOf(layout))).markAll(incoming, true);
 				// Read once, so every variable of gv receives the same range as its owner.
 				Range range = context.rangeOf(gv.getOwner());
 
@@ -48,34 +48,34 @@ class EdgeRouteListener implements PortAssignment
 					context.setRange(vi.next(), range);
 				}
 
-				GroupedEdgeRouter.lock(GroupHandler.graphs(PortLayout.holderOf(outer))).clear(incoming);
-				GroupedEdgeRouter.lock(GroupHandler.graphs(PortLayout.holderOf(outer))).setMark(vnode, true);
+				GroupedEdgeRouter.marks(GroupHandler.router(PortLayout.holderOf(layout))).clear(incoming);
+				GroupedEdgeRouter.marks(GroupHandler.router(PortLayout.holderOf(layout))).setMark(representative, true);
 			}
 		}
 
 		for (VariableIterator i = new OwnerList(gv.getSet()).iterator(); i.hasNext(); i.advance()) {
 			final Owner owner = i.next();
 			GraphVariable variable = GroupedEdgeRouter.find(
-				GroupHandler.graphs(PortLayout.holderOf(outer)), owner.getVariable(), true);
+				GroupHandler.router(PortLayout.holderOf(layout)), owner.getVariable(), true);
 
-			if (GroupedEdgeRouter.table(GroupHandler.graphs(PortLayout.holderOf(outer))).containsKey(variable)) {
+			if (GroupedEdgeRouter.table(GroupHandler.router(PortLayout.holderOf(layout))).containsKey(variable)) {
 				VariableSet outputs =
-					(VariableSet) GroupedEdgeRouter.table(GroupHandler.graphs(PortLayout.holderOf(outer))).get(variable);
-				GroupedEdgeRouter.lock(GroupHandler.graphs(PortLayout.holderOf(outer))).markAll(outputs, true);
+					(VariableSet) GroupedEdgeRouter.table(GroupHandler.router(PortLayout.holderOf(layout))).get(variable);
+				GroupedEdgeRouter.marks(GroupHandler.router(PortLayout.holderOf(layout))).markAll(outputs, true);
 				Range range = context.edgeRangeOf(owner);
 
 				for (NeighborIterator n = outputs.iterator(); n.hasNext(); n.advance()) {
-					GraphVariable arg = n.next();
+					GraphVariable member = n.next();
 
 					// The source variable already holds this range, so only its partners are
 					// updated.
-					if (arg != variable) {
-						context.setEdgeRange(arg.getOwner(), range);
+					if (member != variable) {
+						context.setEdgeRange(member.getOwner(), range);
 					}
 				}
 
-				GroupedEdgeRouter.lock(GroupHandler.graphs(PortLayout.holderOf(outer))).clear(outputs);
-				GroupedEdgeRouter.lock(GroupHandler.graphs(PortLayout.holderOf(outer))).setMark(variable, true);
+				GroupedEdgeRouter.marks(GroupHandler.router(PortLayout.holderOf(layout))).clear(outputs);
+				GroupedEdgeRouter.marks(GroupHandler.router(PortLayout.holderOf(layout))).setMark(variable, true);
 			}
 		}
 	}

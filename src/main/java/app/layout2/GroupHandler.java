@@ -5,15 +5,15 @@ package app.layout2;
  */
 class GroupHandler
 {
-	private final GroupedEdgeRouter graphs;
+	private final GroupedEdgeRouter router;
 
-	GroupHandler(GroupedEdgeRouter graphs)
+	GroupHandler(GroupedEdgeRouter router)
 	{
-		this.graphs = graphs;
+		this.router = router;
 	}
 
-	static GroupedEdgeRouter graphs(GroupHandler handler)
+	static GroupedEdgeRouter router(GroupHandler handler)
 	{
-		return handler.graphs;
+		return handler.router;
 	}
 }

@@ -18,7 +18,7 @@ class GroupedEdgeRouter
 	private final Map table = new HashMap();
 	private final Map atSource = new HashMap();
 	private final Map atTarget = new HashMap();
-	private final Marks lock = new Marks();
+	private final Marks marks = new Marks();
 
 	/**
 	 * Registers members as one group under representative.
@@ -50,9 +50,9 @@ class GroupedEdgeRouter
 		return router.table;
 	}
 
-	static Marks lock(GroupedEdgeRouter router)
+	static Marks marks(GroupedEdgeRouter router)
 	{
-		return router.lock;
+		return router.marks;
 	}
 
 	/**

@@ -23,45 +23,44 @@ class LayerNode
 		this.level = level;
 	}
 
-	void addNode(GraphVariable variable, Placement geometry, Matrix matrix)
+	void addNode(GraphVariable variable, Placement placement, Matrix matrix)
 	{
 		nodes.add(variable);
 		Span size = new Span(matrix.getInverse(), tree.getGraph().getSize(variable));
 		// shift is read here, so it must be set before nodes are added.
 		double position = size.getStart() + (size.getScale() * shift);
 		// maxLeft and maxRight start at zero and only grow, so they never go negative.
-		double gap = position - geometry.getLeft();
-		double w = geometry.getRight() - position;
+		double left = position - placement.getLeft();
+		double right = placement.getRight() - position;
 
-		if (gap > maxLeft) {
-			maxLeft = gap;
+		if (left > maxLeft) {
+			maxLeft = left;
 		}
 
-		if (w > maxRight) {
-			maxRight = w;
+		if (right > maxRight) {
+			maxRight = right;
 		}
 	}
 
 	void addNodeWithGap(
-		GraphVariable var1, Bounds map, Matrix matrix,
+		GraphVariable variable, Bounds map, Matrix matrix,
 		double leftShift, double rightShift
 	)
 	{
-		nodes.add(var1);
-		Geometry g = map.get(var1);
-		Placement geometry = new Placement(matrix, g);
-		Span size = new Span(matrix.getInverse(), tree.getGraph().getSize(var1));
+		nodes.add(variable);
+		Placement placement = new Placement(matrix, map.get(variable));
+		Span size = new Span(matrix.getInverse(), tree.getGraph().getSize(variable));
 		double position = size.getStart() + (size.getScale() * shift);
 		// Same as addNode, widened by the extra gaps on each side.
-		double gap = position - geometry.getLeft() + leftShift;
-		double w = geometry.getRight() - position + rightShift;
+		double left = position - placement.getLeft() + leftShift;
+		double right = placement.getRight() - position + rightShift;
 
-		if (gap > maxLeft) {
-			maxLeft = gap;
+		if (left > maxLeft) {
+			maxLeft = left;
 		}
 
-		if (w > maxRight) {
-			maxRight = w;
+		if (right > maxRight) {
+			maxRight = right;
 		}
 	}
 

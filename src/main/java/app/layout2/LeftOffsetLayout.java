@@ -6,13 +6,13 @@ import java.util.List;
 class LeftOffsetLayout extends Alignment
 {
 	protected void align(
-		Placement variable, List bounds, Rectangle2D parents, double offset
+		Placement placement, List bounds, Rectangle2D parents, double offset
 	)
 	{
-		Margins margins = variable.getMargins();
+		Margins margins = placement.getMargins();
 		Rectangle2D span = getBounds(bounds);
 		// The right margin edge ends offset units before the left side of bounds.
 		double position = -margins.getLeft() + span.getMinX() - margins.getWidth() - offset;
-		variable.setPosition(position);
+		placement.setPosition(position);
 	}
 }

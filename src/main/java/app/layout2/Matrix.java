@@ -144,8 +144,7 @@ public class Matrix
 			buf.append(i).append(": ");
 
 			for (int j = 0; j < row.length; j++) {
-				double value = row[j];
-				buf.append(value);
+				buf.append(row[j]);
 				buf.append(' ');
 			}
 

@@ -19,7 +19,7 @@ class Placement
 		this.matrix = matrix;
 		this.owner = geometry.getOwner();
 		Span span = new Span(matrix.getInverse(), geometry.getMargins());
-		this.margins = new Margins(span.getCenter(), span.getLength());
+		this.margins = new Margins(span.getMin(), span.getLength());
 	}
 
 	Matrix getMatrix()

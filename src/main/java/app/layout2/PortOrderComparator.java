@@ -10,11 +10,11 @@ import java.util.Comparator;
 
 class PortOrderComparator implements Comparator
 {
-	private final PortOrderer this$0;
+	private final PortOrderer orderer;
 
-	PortOrderComparator(PortOrderer outer)
+	PortOrderComparator(PortOrderer orderer)
 	{
-		this.this$0 = outer;
+		this.orderer = orderer;
 	}
 
 	/**
@@ -26,14 +26,14 @@ class PortOrderComparator implements Comparator
 		GraphVariable v1 = ((Owner) arg1).getVariable();
 		GraphVariable v2 = ((Owner) arg2).getVariable();
 		ConstraintGraph g = v1.getGraph();
-		Lookup ol = g.lookup(PortOrderer.KEY);
+		Lookup orderLookup = g.lookup(PortOrderer.KEY);
 
-		if (ol == null) {
-			ol = new ZeroLookup(null);
+		if (orderLookup == null) {
+			orderLookup = new ZeroLookup(null);
 		}
 
-		int o1 = ol.getInt(v1);
-		int o2 = ol.getInt(v2);
+		int o1 = orderLookup.getInt(v1);
+		int o2 = orderLookup.getInt(v2);
 
 		// Ties fall back to the scaled y coordinate; prepare runs before getX and getY are read.
 		if (o1 == o2) {
@@ -42,8 +42,8 @@ class PortOrderComparator implements Comparator
 			Context c = (Context) g;
 			c.prepare(v1);
 			c.prepare(v2);
-			r1 = Util.transform(this$0.scale, new Range(c.getX(v1), c.getY(v1)));
-			r2 = Util.transform(this$0.scale, new Range(c.getX(v2), c.getY(v2)));
+			r1 = Util.transform(orderer.scale, new Range(c.getX(v1), c.getY(v1)));
+			r2 = Util.transform(orderer.scale, new Range(c.getX(v2), c.getY(v2)));
 
 			return (r1.y < r2.y) ? (-1) : (r1.y == r2.y ? 0 : 1);
 		}

@@ -6,13 +6,13 @@ import java.util.List;
 class RightAlignLayout extends Alignment
 {
 	protected void align(
-		Placement variable, List bounds, Rectangle2D parents, double offset
+		Placement placement, List bounds, Rectangle2D parents, double offset
 	)
 	{
-		Margins margins = variable.getMargins();
+		Margins margins = placement.getMargins();
 		Rectangle2D span = getBounds(bounds);
 		// Aligns the right margin edge with the right side of bounds.
 		double position = -margins.getLeft() + span.getMaxX() - margins.getWidth();
-		variable.setPosition(position);
+		placement.setPosition(position);
 	}
 }

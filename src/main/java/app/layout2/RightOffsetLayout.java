@@ -9,12 +9,12 @@ class RightOffsetLayout extends Alignment
 	 * Puts the left margin edge offset units past the right side of bounds.
 	 */
 	protected void align(
-		Placement variable, List bounds, Rectangle2D parents, double offset
+		Placement placement, List bounds, Rectangle2D parents, double offset
 	)
 	{
-		Margins margins = variable.getMargins();
+		Margins margins = placement.getMargins();
 		Rectangle2D span = getBounds(bounds);
 		double position = -margins.getLeft() + (span.getMaxX() + offset);
-		variable.setPosition(position);
+		placement.setPosition(position);
 	}
 }

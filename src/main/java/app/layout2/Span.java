@@ -6,8 +6,8 @@ import layout.geom.Rectangle;
 /**
  * The extent of a box along the layout axis, the x axis after the box is mapped by a matrix:
  * start is where the box's upper left corner lands, scale is 1 or -1 as the box runs forward or
- * backward from there, length is its extent and center is the least coordinate it covers, so
- * center to center + length is the box's extent on the axis.
+ * backward from there, length is its extent and min is the least coordinate it covers, so
+ * min to min + length is the box's extent on the axis.
  */
 class Span
 {
@@ -53,7 +53,7 @@ class Span
 	/**
 	 * The least coordinate the box covers.
 	 */
-	double getCenter()
+	double getMin()
 	{
 		return (scale > 0) ? start : (start - length);
 	}

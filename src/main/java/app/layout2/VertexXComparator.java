@@ -12,9 +12,9 @@ public class VertexXComparator implements Comparator, Marker
 	{
 		GraphVariable vi1 = ((Owner) arg1).getVariable();
 		GraphVariable vi2 = ((Owner) arg2).getVariable();
-		Context s1 = (Context) vi1.getGraph();
+		Context context = (Context) vi1.getGraph();
 		// The offset difference is scaled by 100 and truncated, so offsets 3.004 and 3.0 compare
 		// equal.
-		return (int) (100.0 * (s1.getOffset(vi1) - s1.getOffset(vi2)));
+		return (int) (100.0 * (context.getOffset(vi1) - context.getOffset(vi2)));
 	}
 }

@@ -167,7 +167,7 @@ class LayeredPlacementTest {
         assertEquals(new Range(3, 1), c.edgeRangeOf(g2));
         assertEquals(new Range(5, 1), c.edgeRangeOf(g3));
         assertEquals(new Range(2, -1), c.rangeOf(g1));
-        GroupedEdgeRouter.Marks marks = GroupedEdgeRouter.lock(router);
+        GroupedEdgeRouter.Marks marks = GroupedEdgeRouter.marks(router);
         assertTrue(marks.getBool(x) && marks.getBool(v1));
         assertFalse(marks.getBool(y) || marks.getBool(v2) || marks.getBool(gv));
     }
