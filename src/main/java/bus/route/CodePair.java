@@ -8,12 +8,12 @@ import layout.ports.Side;
  */
 class CodePair
 {
-  public GraphVariable owner;
+  public GraphVariable node;
   public Side code;
 
-  public CodePair(GraphVariable owner, Side code)
+  public CodePair(GraphVariable node, Side code)
   {
-    this.owner = owner;
+    this.node = node;
     this.code  = code;
   }
 }

@@ -65,30 +65,30 @@ final class DirectionUtil
 
         if (sharesDirection(da, db))
         {
-            boolean[] dir = decodeBits(da.flags());
-            boolean[] dir2 = decodeBits(db.flags());
+            boolean[] dirA = decodeBits(da.flags());
+            boolean[] dirB = decodeBits(db.flags());
 
-            if (countSet(dir) > countSet(dir2))
+            if (countSet(dirA) > countSet(dirB))
             {
-                for (int i = 0; i < dir2.length; i++)
+                for (int i = 0; i < dirB.length; i++)
                 {
-                    if (dir[i] && dir2[i])
+                    if (dirA[i] && dirB[i])
                     {
-                        dir[i] = false;
+                        dirA[i] = false;
                     }
                 }
                 // If giving up emptied this side, it takes the index before the other side's first
                 // direction, so each side keeps at least one.
-                if (countSet(dir) == 0)
+                if (countSet(dirA) == 0)
                 {
-                    for (int i = 0; i < dir2.length; i++)
+                    for (int i = 0; i < dirB.length; i++)
                     {
-                        if (dir2[i])
+                        if (dirB[i])
                         {
                             // Wraps around, so index 0 takes index 3.
-                            int prev = (dir2.length + i - 1) % dir2.length;
-                            dir[prev] = true;
-                            dir2[prev] = false;
+                            int prev = (dirB.length + i - 1) % dirB.length;
+                            dirA[prev] = true;
+                            dirB[prev] = false;
                             break;
                         }
                     }
@@ -96,30 +96,30 @@ final class DirectionUtil
             }
             else
             {
-                for (int i = 0; i < dir.length; i++)
+                for (int i = 0; i < dirA.length; i++)
                 {
-                    if (dir[i] && dir2[i])
+                    if (dirA[i] && dirB[i])
                     {
-                        dir2[i] = false;
+                        dirB[i] = false;
                     }
                 }
-                if (countSet(dir2) == 0)
+                if (countSet(dirB) == 0)
                 {
-                    for (int i = 0; i < dir.length; i++)
+                    for (int i = 0; i < dirA.length; i++)
                     {
-                        if (dir[i])
+                        if (dirA[i])
                         {
-                            int next = (i + 1) % dir.length;
-                            dir2[next] = true;
-                            dir[next] = false;
+                            int next = (i + 1) % dirA.length;
+                            dirB[next] = true;
+                            dirA[next] = false;
                             break;
                         }
                     }
                 }
             }
 
-            da = withDirections(da, encodeBits(dir));
-            db = withDirections(db, encodeBits(dir2));
+            da = withDirections(da, encodeBits(dirA));
+            db = withDirections(db, encodeBits(dirB));
         }
 
         a.clear();
@@ -227,12 +227,12 @@ final class DirectionUtil
         if (upper)
         {
             ops = Options.upper(ctx, owner);
-            ctx.port((Object) owner).upper();
+            ctx.port(owner).upper();
         }
         else
         {
             ops = Options.lower(ctx, owner);
-            ctx.port((Object) owner).lower();
+            ctx.port(owner).lower();
         }
 
         if (ops != null)
@@ -242,7 +242,7 @@ final class DirectionUtil
             if (ops.isSet())
             {
                 // keep directions, apply fixed port coordinates
-                Range range = upper ? ctx.port((Object) owner).upper() : ctx.port((Object) owner).lower();
+                Range range = upper ? ctx.port(owner).upper() : ctx.port(owner).lower();
                 // Passes range.x before range.y.
                 code = Side.of(range.x, range.y, code.flags());
             }

@@ -146,8 +146,8 @@ class SegmentTrack extends AbstractTrack
             return;
         }
 
-        double rpMin = getMin();
-        double rpMax = getMax();
+        double trackMin = getMin();
+        double trackMax = getMax();
 
         boolean removed = false;
 
@@ -156,8 +156,8 @@ class SegmentTrack extends AbstractTrack
             Segment seg = (Segment) iter.next();
 
             boolean startMatch = min
-                    ? seg.minEnd == rpMin
-                    : seg.maxEnd == rpMax;
+                    ? seg.minEnd == trackMin
+                    : seg.maxEnd == trackMax;
 
             if (startMatch && (coord == seg.coord))
             {
@@ -177,8 +177,8 @@ class SegmentTrack extends AbstractTrack
             return;
         }
 
-        double rpMin = getMin();
-        double rpMax = getMax();
+        double trackMin = getMin();
+        double trackMax = getMax();
 
         boolean removed = false;
 
@@ -187,8 +187,8 @@ class SegmentTrack extends AbstractTrack
             Segment seg = (Segment) iter.next();
 
             boolean startMatch = min
-                    ? seg.minEnd == rpMin
-                    : seg.maxEnd == rpMax;
+                    ? seg.minEnd == trackMin
+                    : seg.maxEnd == trackMax;
 
             if (startMatch && (owner == seg.owner) && (coord == seg.coord))
             {
@@ -235,8 +235,8 @@ class SegmentTrack extends AbstractTrack
 
         Segment foundSegment = null;
 
-        double rpMin = getMin();
-        double rpMax = getMax();
+        double trackMin = getMin();
+        double trackMax = getMax();
 
         boolean searching = true;
 
@@ -245,8 +245,8 @@ class SegmentTrack extends AbstractTrack
             Segment seg = (Segment) iter.next();
 
             boolean startMatch = min
-                    ? seg.minEnd == rpMin
-                    : seg.maxEnd == rpMax;
+                    ? seg.minEnd == trackMin
+                    : seg.maxEnd == trackMax;
 
             if (startMatch && (owner == seg.owner))
             {
@@ -267,8 +267,8 @@ class SegmentTrack extends AbstractTrack
 
         Segment foundSegment = null;
 
-        double rpMin = getMin();
-        double rpMax = getMax();
+        double trackMin = getMin();
+        double trackMax = getMax();
 
         boolean searching = true;
 
@@ -397,7 +397,7 @@ class SegmentTrack extends AbstractTrack
                 for (; node != null; node = segments.next(node))
                 {
                     // Matches by identity, so only the old entry of seg is removed.
-                    if ((Segment) node.value() == seg)
+                    if (node.value() == seg)
                     {
                         segments.removeNode(node);
                         break;
@@ -412,7 +412,7 @@ class SegmentTrack extends AbstractTrack
 
                 for (; node != null; node = segments.next(node))
                 {
-                    if ((Segment) node.value() == seg)
+                    if (node.value() == seg)
                     {
                         segments.removeNode(node);
                         break;

@@ -147,7 +147,7 @@ class LayoutState {
 	 * The side code (1 top, 2 bottom, 4 right, 8 left; 0 none) of the border of the original node
 	 * that the port end of split edge e lies on.
 	 */
-	static int getIndex(LayoutState state, Context c, Owner e, boolean start) {
+	static int getPortSide(LayoutState state, Context c, Owner e, boolean start) {
 		return sideOf(c.getBounds(start ? e.source() : e.target()), start ? c.getSourcePointAbs(e)
 				: c.getTargetPointAbs(e));
 	}

@@ -18,7 +18,7 @@ import layout.graph.SortableList;
 import layout.graph.VariableIterator;
 import layout.ports.routing.RouteCoreLayouter;
 import layout.util.MapFactory;
-import layout.util.NodeHider;
+import layout.util.EdgeHider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -75,21 +75,21 @@ public class PortAwareLayouter extends AbstractLayouter {
 		runCoreLayouter(c);
 		GraphIterator iter = c.nodes();
 		nodes: while (true) {
-			VariableIterator ni;
+			VariableIterator edgeCursor;
 			assign: {
 				if (iter.ok()) {
 					GraphVariable current = iter.node();
 					node: while (true) {
 						GraphVariable n = current;
-						PortAssignment nc = createPortContext(c
+						PortAssignment assignment = createPortAssignment(c
 								.getProperty(NodeConstraint.KEY), n);
 						// Edges are visited in the order of their port points: by side, then
 						// clockwise along each side.
-						ni = sortNodePorts(n, c).edgeCursor();
+						edgeCursor = sortNodePorts(n, c).edgeCursor();
 						if (compiledOut) {
 							break assign;
 						}
-						VariableIterator ei = ni;
+						VariableIterator ei = edgeCursor;
 						while (ei.ok()) {
 							Owner e = ei.edge();
 							current = e.source();
@@ -99,7 +99,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 							// An edge whose source is n takes a source port here, any other edge a
 							// target port.
 							boolean source = current == n;
-							Side constraint = getPortConstraint(e, c, nc, source,
+							Side constraint = getPortConstraint(e, c, assignment, source,
 									state);
 							if (constraint != null) {
 								if (source) {
@@ -114,7 +114,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 							// A self loop has both ends at n, so it also gets a target side,
 							// resolved with src false.
 							if (e.isSelfLoop()) {
-								Side loopConstraint = getPortConstraint(e, c, nc, false,
+								Side loopConstraint = getPortConstraint(e, c, assignment, false,
 										state);
 								if (loopConstraint != null) {
 									state.setTargetPort(e, loopConstraint);
@@ -143,9 +143,9 @@ public class PortAwareLayouter extends AbstractLayouter {
 						break;
 					}
 				}
-				ni = c.edges();
+				edgeCursor = c.edges();
 			}
-			VariableIterator edges = ni;
+			VariableIterator edges = edgeCursor;
 			// An end point is moved only where a side was stored; ends without one keep the core
 			// result.
 			while (edges.ok()) {
@@ -214,11 +214,11 @@ public class PortAwareLayouter extends AbstractLayouter {
 									// Clip the route at the node to find where the edge leaves it.
 									Route route = RouteUtil.clip(ep, nPlacement, c
 											.getNodeShape(e.target()));
-									Range oldView = route.pointCount() > 0 ? route.firstPoint()
+									Range exitPoint = route.pointCount() > 0 ? route.firstPoint()
 											: null;
 									// No clipped point means the route never leaves the node, so
 									// the edge is skipped and reset instead.
-									if (oldView == null) {
+									if (exitPoint == null) {
 										state.markSkipped(e);
 										state.resetEdge(e, c);
 										if (!compiledOut) {
@@ -226,7 +226,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 										}
 									}
 									LayoutState.applySide(state, e, n, nPlacement,
-											LayoutState.adjustRange(state, c, oldView), c);
+											LayoutState.adjustRange(state, c, exitPoint), c);
 									if (!compiledOut) {
 										break edge;
 									}
@@ -236,18 +236,18 @@ public class PortAwareLayouter extends AbstractLayouter {
 								if (e.target().equals(n) && state.hasTargetPort(e) && !state.isSkipped(e)) {
 									Route route = RouteUtil.clip(ep, c.getNodeShape(e
 											.source()), nPlacement);
-									Range oldView = route.pointCount() > 0 ? route.lastPoint()
+									Range entryPoint = route.pointCount() > 0 ? route.lastPoint()
 											: null;
-									if (oldView == null) {
+									if (entryPoint == null) {
 										state.markSkipped(e);
 										state.resetEdge(e, c);
 										if (compiledOut) {
 											LayoutState.applySide(state, e, n, nPlacement,
-													LayoutState.adjustRange(state, c, oldView), c);
+													LayoutState.adjustRange(state, c, entryPoint), c);
 										}
 									} else {
 										LayoutState.applySide(state, e, n, nPlacement,
-												LayoutState.adjustRange(state, c, oldView), c);
+												LayoutState.adjustRange(state, c, entryPoint), c);
 									}
 								}
 							}
@@ -274,29 +274,29 @@ public class PortAwareLayouter extends AbstractLayouter {
 		if (coreLayouter == null) {
 			return;
 		}
-		NodeHider hiddenEdges = new NodeHider(c);
-		VariableIterator ni = c.edges();
-		while (ni.ok()) {
-			Owner e = ni.edge();
+		EdgeHider hiddenEdges = new EdgeHider(c);
+		VariableIterator edgeCursor = c.edges();
+		while (edgeCursor.ok()) {
+			Owner e = edgeCursor.edge();
 			if (!state.isSkipped(e)) {
 				hiddenEdges.hide(e);
 			}
-			ni.next();
+			edgeCursor.next();
 			if (compiledOut) {
 				break;
 			}
 		}
-		Lookup originalState = null;
+		Lookup originalLookup = null;
 		Object key = getLayoutKey();
 		if (key != null) {
-			originalState = c.getProperty(key);
+			originalLookup = c.getProperty(key);
 			c.setProperty(key, state.getPortLookup());
 		}
 		coreLayouter.doLayout(c);
 		// A null earlier value means the key was absent, so it is removed rather than left on the
 		// port lookup.
-		if (originalState != null) {
-			c.setProperty(key, originalState);
+		if (originalLookup != null) {
+			c.setProperty(key, originalLookup);
 			if (compiledOut) {
 				c.removeProperty(key);
 			}
@@ -326,7 +326,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 				SegmentList path = c.getPathPoints(oldEdge);
 				SegmentList portPath = c.getPathPoints(e);
 
-				int ci = LayoutState.getIndex(state, c, e, startBend);
+				int ci = LayoutState.getPortSide(state, c, e, startBend);
 				Range srcPoint = (Range) LayoutState.getSourcePointMap(state).get(e);
 				current = state;
 				if (compiledOut) {
@@ -338,7 +338,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 				apply: {
 					if (startBend) {
 						// Remove inserted points and apply to edge path.
-						path.removeAll(collectPortCandidates(c, oldEdge, oldEdge
+						path.removeAll(collectPointsInNode(c, oldEdge, oldEdge
 								.source(), state));
 						addEdgeSegment(srcView, path, portPath, c.getTargetPointAbs(oldEdge),
 								ci, true);
@@ -349,7 +349,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 						Iterator iter2 = portPath.iterator();
 						while (true) {
 							if (iter2.hasNext()) {
-								path.add(0, (Range) iter2.next());
+								path.add(0, iter2.next());
 								if (!compiledOut) {
 									if (!compiledOut) {
 										continue;
@@ -368,7 +368,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 						}
 					}
 					// Remove inserted points and apply to edge path.
-					path.removeAll(collectPortCandidates(c, oldEdge, oldEdge
+					path.removeAll(collectPointsInNode(c, oldEdge, oldEdge
 							.target(), state));
 					addEdgeSegment(tarView, path, portPath, c.getSourcePointAbs(oldEdge),
 							ci, false);
@@ -490,7 +490,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 						Iterator iter = create.iterator();
 						update: while (true) {
 							if (iter.hasNext()) {
-								path.add((Range) iter.next());
+								path.add(iter.next());
 								if (!compiledOut) {
 									if (!compiledOut) {
 										continue;
@@ -504,7 +504,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 								if (!iter.hasNext()) {
 									break update;
 								}
-								path.remove((Range) iter.next());
+								path.remove(iter.next());
 								if (compiledOut) {
 									return;
 								}
@@ -590,17 +590,17 @@ public class PortAwareLayouter extends AbstractLayouter {
 	}
 
 	/**
-	 * Finds the first point of path2 past point: greater y for 1, smaller y for 2, smaller x for
+	 * Finds the first point of segments past point: greater y for 1, smaller y for 2, smaller x for
 	 * 4, greater x for 8. Points up to that match are kept and later ones removed. Index 0 gets a
 	 * bend with point's x and the match's y for 1 and 2, or the match's x and point's y for 4 and
-	 * 8. Without a match path2 is unchanged.
+	 * 8. Without a match segments is unchanged.
 	 */
-	private static void insertBendPoint(Range point, SegmentList path2, int ci) {
+	private static void insertBendPoint(Range point, SegmentList segments, int ci) {
 		boolean compiledOut = Context.debug;
 		SegmentList rem = new SegmentList();
 		Range newPoint = null;
 		boolean found = false;
-		ListCell cell = path2.firstCell();
+		ListCell cell = segments.firstCell();
 		boolean wasFound;
 		while (true) {
 			if (cell != null) {
@@ -642,7 +642,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 		}
 		if (wasFound) {
 			for (Range pt : (Iterable<Range>) rem) {
-				path2.remove(pt);
+				segments.remove(pt);
 				if (compiledOut) {
 					return;
 				}
@@ -650,7 +650,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 					break;
 				}
 			}
-			path2.add(0, newPoint);
+			segments.add(0, newPoint);
 		}
 	}
 
@@ -658,23 +658,23 @@ public class PortAwareLayouter extends AbstractLayouter {
 	 * Path points of e inside the bounds of n's original node; finalizeEdgePaths removes these
 	 * before splicing.
 	 */
-	private static List collectPortCandidates(Context c, Owner e, GraphVariable n, LayoutState state) {
+	private static List collectPointsInNode(Context c, Owner e, GraphVariable n, LayoutState state) {
 		boolean compiledOut = Context.debug;
-		List ports = new ArrayList();
+		List inside = new ArrayList();
 		Rectangle bounds = c
 				.getBounds(state.getOriginalNode(n));
 		Iterator iter = c.getPathPoints(e).iterator();
 		while (iter.hasNext()) {
-			Range port = (Range) iter.next();
-			if (!bounds.contains(port)) {
+			Range point = (Range) iter.next();
+			if (!bounds.contains(point)) {
 				continue;
 			}
-			ports.add(port);
+			inside.add(point);
 			if (compiledOut) {
 				break;
 			}
 		}
-		return ports;
+		return inside;
 	}
 
 	/**
@@ -797,8 +797,8 @@ public class PortAwareLayouter extends AbstractLayouter {
 	}
 
 	private static Side getPortConstraint(Owner e, Context c,
-			PortAssignment portContext, boolean src, LayoutState state) {
-		return PortAssignment.resolveSide(portContext, e, src, c, state);
+			PortAssignment portAssignment, boolean src, LayoutState state) {
+		return PortAssignment.resolveSide(portAssignment, e, src, c, state);
 	}
 
 	/**
@@ -882,7 +882,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 	/**
 	 * A node without a constraint entry gets an empty PortAssignment.
 	 */
-	private static PortAssignment createPortContext(Lookup constraints, GraphVariable n) {
+	private static PortAssignment createPortAssignment(Lookup constraints, GraphVariable n) {
 		if (constraints != null) {
 			NodeConstraint info = (NodeConstraint) constraints.get(n);
 			if (info != null) {

@@ -19,26 +19,26 @@ class PortConstraintComparator implements Comparator {
 		Side s1 = p1.getSide();
 		Side s2 = p2.getSide();
 
-		int sides = NumberUtil.compare(s1.getPriority(), s2.getPriority());
-		if (sides != 0) {
-			return sides;
+		int priorities = NumberUtil.compare(s1.getPriority(), s2.getPriority());
+		if (priorities != 0) {
+			return priorities;
 		}
 
-		int s = s1.getDirection();
-		int constraint = NumberUtil.compare(s, s2.getDirection());
-		if (constraint != 0) {
-			return constraint;
+		int direction = s1.getDirection();
+		int directions = NumberUtil.compare(direction, s2.getDirection());
+		if (directions != 0) {
+			return directions;
 		}
 
-		if (s == 1) {
+		if (direction == 1) {
 			return NumberUtil.compare(s1.getX(), s2
 					.getX());
 		}
-		if (s == 2) {
+		if (direction == 2) {
 			return NumberUtil.compare(s2.getX(), s1
 					.getX());
 		}
-		if (s == 4) {
+		if (direction == 4) {
 			return NumberUtil.compare(s1.getY(), s2.getY());
 		}
 
