@@ -3,7 +3,7 @@ import app.graph.Graph;
 import app.graph.GraphVariable;
 import app.graph.NodeMap;
 import app.graph.Owner;
-import app.layout.Edge2;
+import app.layout.TrackEdge;
 import app.layout.Interval;
 import app.layout.Orientation;
 import app.layout.ParallelSegment;
@@ -95,8 +95,8 @@ public class Example {
             + ", border " + styles.getByType("box", NodeBorder.class));
         Track track = new Track(new Range(0, 0), new Range(0, 100), 10);
         ParallelSegment pair = new ParallelSegment(
-            new Edge2("e1", new Range(5, 50), new Range(5, 0), 8, track, List.of("a")),
-            new Edge2("e2", new Range(3, 60), new Range(3, 100), 4, track, List.of("b")), false);
+            new TrackEdge("e1", new Range(5, 50), new Range(5, 0), 8, track, List.of("a")),
+            new TrackEdge("e2", new Range(3, 60), new Range(3, 100), 4, track, List.of("b")), false);
         System.out.println("parallel segment bounds " + pair.getBounds() + ", items " + pair.getItems()
             + ", outline " + pair.getOutline());
         Context ports = new Context();

@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.graph.ConstraintGraph;
-import app.graph.Owner;
 import app.graph.EdgeCursor;
 import app.graph.GraphVariable;
 import app.table.HashChain;
@@ -15,7 +14,7 @@ class BoundsSolver {
     private boolean active = true;
     private final LayoutProblem problem;
     private final boolean bounded;
-    private final Grid limit;
+    private final Grid grid;
     /**
      * Slack used when comparing positions against bounds.
      */
@@ -24,7 +23,7 @@ class BoundsSolver {
      * Default weight when only deferred spacing applies, and the link distance used in initSolver.
      */
     private static final double penalty = 2.5;
-    private app.graph.ConstraintGraph solver;
+    private app.graph.ConstraintGraph constraintGraph;
     private app.graph.NodeMap indexMap;
     private app.graph.GraphVariable[] nodes;
     private SolveContext context;
@@ -37,7 +36,7 @@ class BoundsSolver {
         this.problem = problem;
         this.context = context;
         bounded = problem.hasBounds();
-        this.limit = context.getConfig().getGrid();
+        this.grid = context.getConfig().getGrid();
         this.lookup = new IndexMap(this);
         this.limiter = app.util.ChangeLimiter.of(context.getLimits());
     }
@@ -119,9 +118,9 @@ class BoundsSolver {
                 return evaluating ? standard : deferred;
             } else {
                 SolveState local = sweep(null, true, true);
-                if (limit != null && !local.isValid()) {
-                    SolveState evaluated1 = sweep(limit, true, true);
-                    return evaluating && evaluated1.isValid() ? local : evaluated1;
+                if (grid != null && !local.isValid()) {
+                    SolveState onGrid = sweep(grid, true, true);
+                    return evaluating && onGrid.isValid() ? local : onGrid;
                 } else {
                     return evaluating && local.isValid() ? deferred : local;
                 }
@@ -281,46 +280,46 @@ class BoundsSolver {
         double weight = includeLocal ? costs[nodeIndex] : includeDeferred ? penalty : 0;
         double min = cursor.getInterval().getMin();
         double max = cursor.getInterval().getMax();
-        double self = index > 0 ? positions[index - 1] : -Double.MAX_VALUE;
+        double previous = index > 0 ? positions[index - 1] : -Double.MAX_VALUE;
         double startGap;
 
         // The previous node already ends past this interval. A fixed node within tolerance of max
         // is pulled back to max. Any other node follows the previous one and gets status bit 32.
-        if (self > max) {
-            if (fixed && self < max + tolerance) {
+        if (previous > max) {
+            if (fixed && previous < max + tolerance) {
                 return new NodeResult(max, (byte) (status | 2), false);
             }
-            return new NodeResult(self, (byte) (status | 32), false);
+            return new NodeResult(previous, (byte) (status | 32), false);
         }
 
         status |= 2;
 
         if (!includeDeferred) {
-            if (min > self) {
+            if (min > previous) {
                 return new NodeResult(min, status, true);
             } else {
-                return new NodeResult(self, status, false);
+                return new NodeResult(previous, status, false);
             }
         } else {
-            startGap = Math.max(self, min);
-            double overlap = -Double.MAX_VALUE;
+            startGap = Math.max(previous, min);
+            double furthestNeighbor = -Double.MAX_VALUE;
             double ownerDistance = -Double.MAX_VALUE;
 
             for (Integer neighbor : (List<Integer>) map.neighborsOf(index)) {
-                int neighborPos = map.nodeAt(neighbor);
-                double neighborOverlap = positions[neighborPos];
-                if (neighborOverlap > overlap) {
-                    overlap = neighborOverlap;
+                int neighborPos = map.positionOf(neighbor);
+                double neighborPosition = positions[neighborPos];
+                if (neighborPosition > furthestNeighbor) {
+                    furthestNeighbor = neighborPosition;
                 }
-                double distance = neighborOverlap + Math.max(includeLocal ? costs[neighbor] : includeDeferred ? 2.5 : 0, weight);
+                double distance = neighborPosition + Math.max(includeLocal ? costs[neighbor] : includeDeferred ? penalty : 0, weight);
                 if (distance > ownerDistance) {
                     ownerDistance = distance;
                 }
             }
 
-            // Keeps a fixed gap of 2.5 after the furthest neighbour. For example, self 10 and a
+            // Keeps a fixed gap of 2.5 after the furthest neighbour. For example, previous 10 and a
             // neighbour at 8 give required = max(10, 10.5) = 10.5.
-            double required = Math.max(self, overlap + 2.5);
+            double required = Math.max(previous, furthestNeighbor + penalty);
 
             if (required > max) {
                 return new NodeResult(startGap, status, false);
@@ -337,8 +336,8 @@ class BoundsSolver {
             } else {
                 double local = Math.max(required, startGap);
                 // Each neighbour needs its position plus the larger of the two costs. A neighbour
-                // at 8 with costs 3 and 4 requires 12, so with self 10, fixedLoad is 12.
-                double fixedLoad = Math.max(self, ownerDistance);
+                // at 8 with costs 3 and 4 requires 12, so with previous 10, fixedLoad is 12.
+                double fixedLoad = Math.max(previous, ownerDistance);
                 boolean capped = min > fixedLoad;
 
                 if (fixedLoad > max) {
@@ -374,13 +373,13 @@ class BoundsSolver {
      */
     private void initSolver() {
         long seed = key ^ 0x7323e34eb972L;
-        solver = new ConstraintGraph();
-        indexMap = solver.createIndexMap();
-        solver.put("index", indexMap);
+        constraintGraph = new ConstraintGraph();
+        indexMap = constraintGraph.createIndexMap();
+        constraintGraph.put("index", indexMap);
         nodes = new GraphVariable[problem.size()];
 
         for (int i = 0; i < problem.size(); i++) {
-            GraphVariable variable = solver.createVariable();
+            GraphVariable variable = constraintGraph.createVariable();
             nodes[i] = variable;
 
             indexMap.put(variable, i);
@@ -400,8 +399,7 @@ class BoundsSolver {
                 // Cursors whose extents lie closer than penalty are linked, unless both are
                 // pinned.
                 if (gap < penalty && (!cursor.isPinned() || !problem.getCursor(j).isPinned())) {
-                    GraphVariable linked = nodes[j];
-                    solver.addEdge(linked, variable);
+                    constraintGraph.addEdge(nodes[j], variable);
                 }
             }
         }
@@ -549,7 +547,7 @@ class BoundsSolver {
                 limit = Math.min(limit, problem.getCursor(i).getInterval().getMax());
 
                 if (node.isLimited()) {
-                    limit = this.limit.snapWithin(limit, new Interval(-Double.MAX_VALUE, limit), bounded);
+                    limit = this.grid.snapWithin(limit, new Interval(-Double.MAX_VALUE, limit), bounded);
                 }
 
                 bounds[i] = limit;
@@ -576,7 +574,7 @@ class BoundsSolver {
 
                 value = Math.max(value, problem.getCursor(i).getInterval().getMin());
                 if (node.isLimited()) {
-                    value = this.limit.snapWithin(value, new Interval(value, Double.MAX_VALUE), bounded);
+                    value = this.grid.snapWithin(value, new Interval(value, Double.MAX_VALUE), bounded);
                 }
 
                 bounds[i] = value;
@@ -669,7 +667,7 @@ class BoundsSolver {
             EdgeCursor edges = nodes[i].inEdges();
 
             while (edges.ok()) {
-                int sourceIndex = indexMap.getInt(((Owner) edges.current()).source());
+                int sourceIndex = indexMap.getInt(edges.current().source());
 
                 if (sourceIndex >= first) {
                     order[i] = Math.max(order[i], order[sourceIndex] + 1);
@@ -693,11 +691,9 @@ class BoundsSolver {
 
         // A run with no constraint chain falls back to the plain midpoint.
         if (denominator == 0.0) {
-            double midpoint = min + (max - min) / 2.0;
-            return midpoint;
+            return min + (max - min) / 2.0;
         } else {
-            double position = min + (max - min) / denominator * numerator;
-            return position;
+            return min + (max - min) / denominator * numerator;
         }
     }
 
@@ -705,7 +701,7 @@ class BoundsSolver {
         NodeResult node = state.nodes[index];
         Interval interval = new Interval(min[index], max[index]);
         if (node.isLimited()) {
-            return limit.snapWithin(position, interval, bounded);
+            return grid.snapWithin(position, interval, bounded);
         } else {
             position = interval.clamp(position);
             double leftBound = lowerBoundFrom(index, min[index], min, state);
@@ -718,10 +714,10 @@ class BoundsSolver {
             }
             // Grid snapping is applied only when firstFit reports a non-negative level for this
             // interval.
-            if (limit != null && !node.isFixed()) {
-                int n = limit.firstFit(interval, bounded, 2);
+            if (grid != null && !node.isFixed()) {
+                int n = grid.firstFit(interval, bounded, 2);
                 if (n >= 0) {
-                    return limit.snapWithinDepth(position, interval, bounded, n);
+                    return grid.snapWithinDepth(position, interval, bounded, n);
                 }
             }
             return position;
@@ -733,13 +729,13 @@ class BoundsSolver {
      * so that later cursors have already moved. Direction -1 cursors are pushed left, scanning
      * left to right. A cursor only ever moves in its own direction.
      */
-    public static void relaxPositions(LayoutProblem graph, SolveContext context) {
-        boolean bounded = graph.hasBounds();
+    public static void relaxPositions(LayoutProblem problem, SolveContext context) {
+        boolean bounded = problem.hasBounds();
         Grid grid = context.getConfig().getGrid();
-        int n = graph.size();
+        int n = problem.size();
 
         for (int i = n - 1; i >= 0; i--) {
-            Cursor cursor = graph.getCursor(i);
+            Cursor cursor = problem.getCursor(i);
             int flow = cursor.getDirection();
 
             if (flow == 1) {
@@ -747,17 +743,17 @@ class BoundsSolver {
                 double spacing = nodeSpacing(cursor, context);
 
                 for (int j = i + 1; j < n; j++) {
-                    Cursor other = graph.getCursor(j);
+                    Cursor other = problem.getCursor(j);
                     double otherSpacing = Math.max(spacing, nodeSpacing(other, context));
                     double gap = cursor.getExtent().gapTo(other.getExtent());
                     // A later cursor that touches, or lies closer than the shared spacing, lowers
                     // the maximum.
                     if (gap == 0.0 || gap < otherSpacing) {
-                        maximum = Math.min(maximum, graph.getPosition(other) - otherSpacing);
+                        maximum = Math.min(maximum, problem.getPosition(other) - otherSpacing);
                     }
                 }
 
-                double current = graph.getPosition(cursor);
+                double current = problem.getPosition(cursor);
                 double proposed = maximum;
 
                 if (grid != null && !isFixed(cursor)) {
@@ -772,29 +768,29 @@ class BoundsSolver {
                 }
 
                 if (proposed > current) {
-                    graph.setPosition(cursor, proposed);
+                    problem.setPosition(cursor, proposed);
                 }
             }
         }
 
         for (int i = 0; i < n; i++) {
-            Cursor cursor = graph.getCursor(i);
+            Cursor cursor = problem.getCursor(i);
             int flow = cursor.getDirection();
             if (flow == -1) {
                 double minimum = cursor.getInterval().getMin();
                 double spacing = nodeSpacing(cursor, context);
 
                 for (int j = i - 1; j >= 0; j--) {
-                    Cursor other = graph.getCursor(j);
+                    Cursor other = problem.getCursor(j);
                     double otherSpacing = Math.max(spacing, nodeSpacing(other, context));
                     double gap = cursor.getExtent().gapTo(other.getExtent());
                     // Here, any earlier cursor closer than the shared spacing raises the minimum.
                     if (gap < otherSpacing) {
-                        minimum = Math.max(minimum, graph.getPosition(other) + otherSpacing);
+                        minimum = Math.max(minimum, problem.getPosition(other) + otherSpacing);
                     }
                 }
 
-                double current = graph.getPosition(cursor);
+                double current = problem.getPosition(cursor);
                 double proposed = minimum;
 
                 if (grid != null && !isFixed(cursor)) {
@@ -807,7 +803,7 @@ class BoundsSolver {
                 }
 
                 if (proposed < current) {
-                    graph.setPosition(cursor, proposed);
+                    problem.setPosition(cursor, proposed);
                 }
             }
         }

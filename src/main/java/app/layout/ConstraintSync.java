@@ -35,7 +35,7 @@ class ConstraintSync {
 	 * Installs the current source in the layout
 	 */
 	void attach() {
-		final boolean isC = LayoutFlags.active;
+		final boolean active = LayoutFlags.active;
 
 		// Reattaching first detaches, so use counts and road cells are not added twice.
 		if (handle != null) {
@@ -62,7 +62,7 @@ class ConstraintSync {
 						+ Layout.margin(layout), false);
 				Layout.extendBound(layout, 2, iv.getMin()
 						- Layout.margin(layout), false);
-				if (isC) {
+				if (active) {
 					Layout.extendBound(layout, 1, iv.getMax()
 							+ Layout.margin(layout), false);
 					Layout.extendBound(layout, 3, iv.getMin()
@@ -78,14 +78,14 @@ class ConstraintSync {
 			if (item.isHorizontal()) {
 				// Dropping the index forces it to be rebuilt after the road set changed.
 				Layout.setHorizontalIndex(layout, null);
-				if (!isC) {
+				if (!active) {
 					continue;
 				}
 			}
 
 			Layout.setVerticalIndex(layout, null);
 
-			if (isC) {
+			if (active) {
 				break;
 			}
 		}
@@ -93,7 +93,7 @@ class ConstraintSync {
 
 	private void linkEdge(Item item, CellList roadSet) {
 
-		final boolean isC = LayoutFlags.active;
+		final boolean active = LayoutFlags.active;
 
 		// find existing road
 		Record road = null;
@@ -103,7 +103,7 @@ class ConstraintSync {
 			while (it != null) {
 
 				Record roadToCheck = (Record) it.getInfo();
-				if (isC) {
+				if (active) {
 					road = roadToCheck;
 					ListCell handle = Layout.addRoad(layout, road, roadSet);
 					handles.add(handle);
@@ -120,12 +120,12 @@ class ConstraintSync {
 				}
 				it = it.next();
 
-				if (isC) {
+				if (active) {
 					break;
 				}
 			}
 		}
-		road = new Record(item, Layout.roadContext(layout));
+		road = new Record(item, Layout.grid(layout));
 		ListCell handle = Layout.addRoad(layout, road, roadSet);
 		handles.add(handle);
 	}
@@ -144,7 +144,7 @@ class ConstraintSync {
 	 */
 	void detach() {
 
-		boolean isC = LayoutFlags.active;
+		boolean active = LayoutFlags.active;
 
 		if (handle != null) {
 
@@ -162,7 +162,7 @@ class ConstraintSync {
 
 				Record road = (Record) roadHandle.getInfo();
 				--road.useCount;
-				if (isC) {
+				if (active) {
 					return;
 				}
 
@@ -185,7 +185,7 @@ class ConstraintSync {
 						Layout.extendBound(layout, 0, side, true);
 					}
 
-					if (!horizontal || isC) {
+					if (!horizontal || active) {
 						Layout.verticalRoadList(layout).removeCell(roadHandle);
 						Layout.setVerticalIndex(layout, null);
 
@@ -201,7 +201,7 @@ class ConstraintSync {
 
 				cu.next();
 
-				if (isC) {
+				if (active) {
 					break;
 				}
 			}

@@ -38,12 +38,12 @@ public final class Grid {
 	/**
 	 * An interval with either end at the double extreme counts as unbounded and always fits.
 	 */
-	boolean fitsWithin(Interval iv, boolean isRiO) {
+	boolean fitsWithin(Interval iv, boolean useOrigin) {
 		if (iv.getMin() == -Double.MAX_VALUE || iv.getMax() == Double.MAX_VALUE) {
 			return true;
 		}
-		int index = floorIndex(iv.getMin(), isRiO);
-		double value = valueAt(index, isRiO);
+		int index = floorIndex(iv.getMin(), useOrigin);
+		double value = valueAt(index, useOrigin);
 		// EPSILON absorbs rounding, so a cell ending exactly on the interval maximum still fits.
 		return value + spacing <= iv.getMax() + EPSILON;
 	}
@@ -53,16 +53,16 @@ public final class Grid {
 	 *         fits into the interval, 0 for an unbounded interval, or -1 if
 	 *         no cell fits.
 	 */
-	int firstFit(Interval iv, boolean isRiO, int depth) {
+	int firstFit(Interval iv, boolean useOrigin, int depth) {
 
-		boolean isC = LayoutFlags.active;
+		boolean active = LayoutFlags.active;
 
 		if (iv.getMin() == -Double.MAX_VALUE || iv.getMax() == Double.MAX_VALUE) {
 			return 0;
 		}
 
-		int index = floorIndex(iv.getMin(), isRiO);
-		double l = valueAt(index, isRiO);
+		int index = floorIndex(iv.getMin(), useOrigin);
+		double l = valueAt(index, useOrigin);
 		double r = l + spacing;
 
 		// Each pass halves the candidate cell toward the interval minimum; depth 0 tests only the
@@ -70,7 +70,7 @@ public final class Grid {
 		for (int i = 0; i <= depth; i++) {
 			double limit = iv.getMax() + EPSILON;
 			int cmp = r < limit ? -1 : r == limit ? 0 : 1;
-			if (isC) {
+			if (active) {
 				return cmp;
 			}
 			if (cmp <= 0) {
@@ -79,13 +79,13 @@ public final class Grid {
 			double m = (l + r) / 2.0;
 			if (m < iv.getMin() - EPSILON) {
 				l = m;
-				if (isC) {
+				if (active) {
 					r = m;
 				}
 			} else {
 				r = m;
 			}
-			if (isC) {
+			if (active) {
 				break;
 			}
 		}
@@ -96,20 +96,20 @@ public final class Grid {
 		return fitsWithin(mk.getInterval(), !mk.isHorizontal());
 	}
 
-	double valueAt(int index, boolean isRiO) {
-		// isRiO picks origin as the offset, otherwise phase. Example: spacing 10, origin 3, index
+	double valueAt(int index, boolean useOrigin) {
+		// useOrigin picks origin as the offset, otherwise phase. Example: spacing 10, origin 3, index
 		// 2 gives 23.
-		return index * spacing + (isRiO ? origin : phase);
+		return index * spacing + (useOrigin ? origin : phase);
 	}
 
 	/**
 	 * Returns the index of the last grid value strictly below p; EPSILON and the check keep a
 	 * value equal to p from being chosen.
 	 */
-	int floorIndex(double p, boolean isRiO) {
-		double d = (p - (isRiO ? origin : phase)) / spacing - EPSILON;
+	int floorIndex(double p, boolean useOrigin) {
+		double d = (p - (useOrigin ? origin : phase)) / spacing - EPSILON;
 		double index = Math.floor(d);
-		if (valueAt((int) index, isRiO) >= p) {
+		if (valueAt((int) index, useOrigin) >= p) {
 			return (int) (index - ONE);
 		}
 		return (int) index;
@@ -118,10 +118,10 @@ public final class Grid {
 	/**
 	 * Returns the index of the first grid value strictly above p, the mirror of floorIndex.
 	 */
-	int ceilIndex(double p, boolean isRiO) {
-		double d = (p - (isRiO ? origin : phase)) / spacing + EPSILON;
+	int ceilIndex(double p, boolean useOrigin) {
+		double d = (p - (useOrigin ? origin : phase)) / spacing + EPSILON;
 		double index = Math.ceil(d);
-		if (valueAt((int) index, isRiO) <= p) {
+		if (valueAt((int) index, useOrigin) <= p) {
 			return (int) (index + ONE);
 		}
 		return (int) index;
@@ -140,48 +140,44 @@ public final class Grid {
 	 * Keeps only grid values inside the interval. Example: spacing 10, phase 0, interval [5,35]
 	 * gives [10,30]; null when no value lies inside.
 	 */
-	Interval clampRange(Interval iv, boolean isRiO) {
+	Interval clampRange(Interval iv, boolean useOrigin) {
 		// clamp result to interval
-		int a = floorIndex(iv.getMin(), isRiO) + 1;
-		int b = ceilIndex(iv.getMax(), isRiO) - 1;
+		int a = floorIndex(iv.getMin(), useOrigin) + 1;
+		int b = ceilIndex(iv.getMax(), useOrigin) - 1;
 		if (b >= a) {
-			iv = new Interval(valueAt(a, isRiO), valueAt(b, isRiO));
-			return iv;
+			return new Interval(valueAt(a, useOrigin), valueAt(b, useOrigin));
 		}
 		return null;
 	}
 
-	double snapWithin(double p, Interval iv, boolean isRiO) {
-
-		double val = snapWithinDepth(p, iv, isRiO, 0);
-
-		return val;
+	double snapWithin(double p, Interval iv, boolean useOrigin) {
+		return snapWithinDepth(p, iv, useOrigin, 0);
 	}
 
-	double snapWithinDepth(double p, Interval iv, boolean isRiO, int depth) {
+	double snapWithinDepth(double p, Interval iv, boolean useOrigin, int depth) {
 
-		boolean isC = LayoutFlags.active;
+		boolean active = LayoutFlags.active;
 
 		// Snapping happens only when some cell fits; otherwise positive infinity signals no snap.
-		if (firstFit(iv, isRiO, depth) >= 0) {
+		if (firstFit(iv, useOrigin, depth) >= 0) {
 
 			double target = iv.clamp(p);
 
-			int index = floorIndex(target, isRiO);
-			double l = valueAt(index, isRiO);
+			int index = floorIndex(target, useOrigin);
+			double l = valueAt(index, useOrigin);
 			double r = l + spacing;
 			int cmp = 0;
 			boolean halted = false;
 			for (int i = 0; i < depth; i++) {
 				double m = (l + r) / 2.0;
 				cmp = m > target ? 1 : m == target ? 0 : -1;
-				if (isC) {
+				if (active) {
 					halted = true;
 					break;
 				}
 				if (cmp >= 0) {
 					r = m;
-					if (isC) {
+					if (active) {
 						l = m;
 					}
 				} else {
@@ -206,7 +202,7 @@ public final class Grid {
 		return Double.POSITIVE_INFINITY;
 	}
 
-	double snapDistance(double p, Query mk) {
+	double snapValue(double p, Query mk) {
 		return snapWithin(p, mk.getInterval(), !mk.isHorizontal());
 	}
 
@@ -231,7 +227,7 @@ public final class Grid {
 	}
 
 	double distanceToGrid(double p, Query mk) {
-		double sn = snapDistance(p, mk);
+		double sn = snapValue(p, mk);
 		// Infinity passes through so callers can tell "no grid position" from a real distance.
 		return sn == Double.POSITIVE_INFINITY ? Double.POSITIVE_INFINITY : Math
 				.abs(p - sn);

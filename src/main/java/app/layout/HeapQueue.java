@@ -21,23 +21,23 @@ class HeapQueue {
 	public HeapQueue() {
 	}
 
-	public void insert(Slot key, double cost) {
+	public void insert(Slot slot, double cost) {
 		// The growing id breaks ties between equal costs, so equal costs leave in insertion order.
-		key.heapEntry = heap.insert(new Key(cost, nextId++, null), key);
+		slot.heapEntry = heap.insert(new Key(cost, nextId++, null), slot);
 	}
 
 	public boolean isEmpty() {
 		return heap.isEmpty();
 	}
 
-	public boolean contains(Slot key) {
+	public boolean contains(Slot slot) {
 		// Membership is tracked on the slot itself, so a slot can be in only one queue at a time.
-		return key.heapEntry != null;
+		return slot.heapEntry != null;
 	}
 
-	public void remove(Slot key) {
-		heap.remove(key.heapEntry);
-		key.heapEntry = null;
+	public void remove(Slot slot) {
+		heap.remove(slot.heapEntry);
+		slot.heapEntry = null;
 	}
 
 	/**
@@ -46,9 +46,9 @@ class HeapQueue {
 	public Slot poll() {
 		PairEntry entry = heap.first();
 		heap.remove(entry);
-		Slot currentKey = (Slot) entry.value;
-		currentKey.heapEntry = null;
-		return currentKey;
+		Slot slot = (Slot) entry.value;
+		slot.heapEntry = null;
+		return slot;
 	}
 
 	public Slot peek() {
@@ -57,33 +57,33 @@ class HeapQueue {
 	}
 
 	/**
-	 * The key must currently be queued, as its heap entry is used directly.
+	 * The slot must currently be queued, as its heap entry is used directly.
 	 */
-	public void update(Slot key, double newValue) {
-		heap.changeKey(key.heapEntry, new Key(newValue, nextId++, null));
+	public void update(Slot slot, double newValue) {
+		heap.changeKey(slot.heapEntry, new Key(newValue, nextId++, null));
 	}
 
 	public void clear() {
 
-		boolean stateK = LayoutFlags.active;
+		boolean active = LayoutFlags.active;
 
 		// Queued slots are unlinked and unmarked before the heap is emptied, so none keep a stale
 		// entry.
-		for (Slot key : (List<Slot>) entries()) {
-			key.heapEntry = null;
-			key.setMarked(false);
-			if (stateK) {
+		for (Slot slot : (List<Slot>) entries()) {
+			slot.heapEntry = null;
+			slot.setMarked(false);
+			if (active) {
 				return;
 			}
-			if (stateK) {
+			if (active) {
 				break;
 			}
 		}
 		heap.clear();
 	}
 
-	public double keyOf(Slot key) {
-		return ((Key) key.heapEntry.key).cost;
+	public double keyOf(Slot slot) {
+		return ((Key) slot.heapEntry.key).cost;
 	}
 
 	public void reset() {

@@ -32,7 +32,7 @@ class IndexMap {
 		return next(position);
 	}
 
-	int nodeAt(int node) {
+	int positionOf(int node) {
 		return previous(node);
 	}
 
@@ -57,7 +57,7 @@ class IndexMap {
 		for (VariableIterator e = v.edges(); e.ok(); e.next()) {
 			Owner edge = e.edge();
 			int other = index.getInt(edge.source() == v ? edge.target() : edge.source());
-			if ((nodeAt(other) < position) == before) {
+			if ((positionOf(other) < position) == before) {
 				result.add(other);
 			}
 		}

@@ -22,9 +22,9 @@ class Layout
 	private final GridNode          node;
 	private final Grid         grid;
 	private SegmentList        result;
-	private SegmentList	lowSet, hiSet;		// vertical and horiz.
+	private SegmentList	verticalSet, horizontalSet;		// vertical and horiz.
 	private double           margin;
-	private List	lowIntervals, hiIntervals;
+	private List	horizontalIntervals, verticalIntervals;
 	
 	// Constants
 	private static final int LEFT = 0;
@@ -38,7 +38,7 @@ class Layout
 	
 	private double limits[];
 	private double bounds[];
-	private boolean[] settled;	//  True when the side must be tightened again
+	private boolean[] dirty;	//  True when the side must be tightened again
 	private ArrayList[] buckets;
 	
 // ---- constructors ---------------------------------------------
@@ -62,23 +62,23 @@ class Layout
                                      };
                 
                 // All false, so no side is recomputed until a neighbour marks it.
-                settled = new boolean[4];
+                dirty = new boolean[4];
 	}
         
 
 // ---- PRIVATE interface ----------------------------------------
-	private SegmentList getLowerSet()
+	private SegmentList getVerticalSet()
 	{
-		if (lowSet == null)
-			lowSet = new CellList();
-		return lowSet;
+		if (verticalSet == null)
+			verticalSet = new CellList();
+		return verticalSet;
 	}
 	
-	private SegmentList getUpperSet()
+	private SegmentList getHorizontalSet()
 	{
-		if (hiSet == null)
-			hiSet = new CellList();
-		return hiSet;	
+		if (horizontalSet == null)
+			horizontalSet = new CellList();
+		return horizontalSet;	
 	}
         
         private static int opposite(int edge)
@@ -175,16 +175,16 @@ class Layout
                 // Must run before the null checks: a side that changes clears the cached list, so
                 // it is rebuilt from the new bounds.
                 resetLists(xrange);
-		if (xrange && lowIntervals == null)
+		if (xrange && horizontalIntervals == null)
                         storeLists(
                                 new Interval(bounds[LEFT], bounds[RIGHT]), true);
-		if (!xrange && hiIntervals == null)
+		if (!xrange && verticalIntervals == null)
                         storeLists(
                                 new Interval(bounds[TOP], bounds[BOTTOM]), false);
                 
                 for (int i = 0; i < ports.length; i++)
                 {
-                        List allocated = (xrange? lowIntervals: hiIntervals);
+                        List allocated = (xrange? horizontalIntervals: verticalIntervals);
                         // A null hint applies the grid to every port.
                         boolean isHint = (hint != null? hint[i]: false);
                         r[i] = canPlace(ports[i], allocated, isHint);
@@ -203,7 +203,7 @@ class Layout
 	{
 		boolean xrange = ports[0].isVertical();
 		// Build a list of allocated position
-		SegmentList used = (xrange? lowSet: hiSet);
+		SegmentList used = (xrange? verticalSet: horizontalSet);
 		// Copied so that adding the allocated queries leaves the stored set unchanged.
 		if (used != null)
 	          used = new SegmentList(used);
@@ -223,12 +223,12 @@ class Layout
                 Interval range = (xrange?
                         new Interval(bounds[TOP], bounds[BOTTOM]):
                         new Interval(bounds[LEFT], bounds[RIGHT]));
-		List free = freeRanges(range, used, !xrange);
+		List blocked = blockedRanges(range, used, !xrange);
 		
 		// Classify the ports
                 boolean[] r = new boolean[ports.length];
                 for (int j = 0; j <r.length; j++)
-			r[j] = canPlace(ports[j], free, false);	
+			r[j] = canPlace(ports[j], blocked, false);	
                 return r;	
 	}
         
@@ -237,10 +237,10 @@ class Layout
                 if (horizontal)
                 {
                         if (tightenSide(LEFT) | tightenSide(RIGHT))
-                                lowIntervals = null;
+                                horizontalIntervals = null;
                 }
                 else if (tightenSide(TOP) | tightenSide(BOTTOM))
-                        hiIntervals = null;
+                        verticalIntervals = null;
         }
 	
 	/**
@@ -252,16 +252,16 @@ class Layout
 	 */
 	private boolean canPlace(Query query,  List alloc, boolean ignoreGrid)
 	{
-                boolean isport = !query.isVertical();
+                boolean horizontal = !query.isVertical();
                 // A null result means clampRange left nothing, and the port is rejected.
                 Interval r = (grid != null && !ignoreGrid? 
-                        grid.clampRange(query.getRange(), isport): query.getRange());
+                        grid.clampRange(query.getRange(), horizontal): query.getRange());
                 if (r == null)
                         return false;
                         
                 // Ensure candidate is within bounds
-		double a = Math.max(r.getMin(), (isport? bounds[LEFT]: bounds[TOP]));
-		double b = Math.min(r.getMax(), (isport? bounds[RIGHT]: bounds[BOTTOM]));
+		double a = Math.max(r.getMin(), (horizontal? bounds[LEFT]: bounds[TOP]));
+		double b = Math.min(r.getMax(), (horizontal? bounds[RIGHT]: bounds[BOTTOM]));
                 // a == b is still accepted, as a single point inside the bounds.
                 if (a > b)
                         return false;
@@ -284,21 +284,21 @@ class Layout
 	 */
 	public void sweep(Source source)
 	{
-                ConstraintSync ul = new ConstraintSync(this, source);
-                ul.attach();
-                registerEvent(ul, source.getOwner());
+                ConstraintSync sync = new ConstraintSync(this, source);
+                sync.attach();
+                registerEvent(sync, source.getOwner());
 	}
         
-        private static void registerEvent(ConstraintSync ul, Owner n)
+        private static void registerEvent(ConstraintSync sync, Owner n)
         {
-                NodeMap t = (NodeMap) n.
+                NodeMap syncs = (NodeMap) n.
                         getGraph().
                         getDataProvider(Config.SYNC_KEY);
                 // The per-owner list is created on first registration.
-                ArrayList l = (ArrayList) t.get(n);
+                ArrayList l = (ArrayList) syncs.get(n);
                 if (l == null)
-                        t.set(n, l = new ArrayList(5));
-                l.add(ul);
+                        syncs.set(n, l = new ArrayList(5));
+                l.add(sync);
         }
 	
 	/**
@@ -336,7 +336,7 @@ class Layout
                 boolean m = isLowSide(side);
                 // With no records this returns +MAX for low sides and -MAX for high sides.
                 double r = (m? Double.MAX_VALUE: -Double.MAX_VALUE);
-                SegmentList s = (v? lowSet: hiSet);
+                SegmentList s = (v? verticalSet: horizontalSet);
                 if (s != null)
                 {
                         for (Iterator i = s.iterator(); i.hasNext(); )
@@ -366,10 +366,10 @@ class Layout
                     (!exact && (isLowSide(side)? value > current: value < current)))
                 {
                         limits[side] = value;
-			double ar = sideValue(node, opposite(side));
+			double oppositeSide = sideValue(node, opposite(side));
                         // v = -1 flips the comparisons for high sides so one test serves both.
                         int v = (isLowSide(side)? 1: -1);
-                        if (v*ar < v*current || v*ar < v*value)
+                        if (v*oppositeSide < v*current || v*oppositeSide < v*value)
                                 markDirty(side);
                 }
 	}
@@ -380,7 +380,7 @@ class Layout
 	 */
 	private void markDirty(int edge)
 	{
-                // Neighbours across the edge get settled[edge] set to true, which here means the
+                // Neighbours across the edge get dirty[edge] set to true, which here means the
                 // side must be tightened again.
                 ArrayList bucket = getBuckets()[opposite(edge)];
 		if (bucket == null)
@@ -389,7 +389,7 @@ class Layout
                 for (int i = 0; i < bucket.size(); i++)
                 {
                         GridNode c = (GridNode)bucket.get(i);
-                        c.getLayout().settled[edge] = true;
+                        c.getLayout().dirty[edge] = true;
                 }
 	}
 	
@@ -403,25 +403,25 @@ class Layout
                 // Starts from the node's own side and moves to the tightest neighbour limit. The
                 // mark is cleared only when the bound changes, so an unchanged side is recomputed
                 // on each later call.
-                if (settled[side])
+                if (dirty[side])
                 {
                         double val = sideValue(node, side);
                         ArrayList bucket = getBuckets()[side];
                         if (bucket != null)
                         for (int i = 0; i < bucket.size(); i++)
                         {
-                                double ar = 
+                                double limit = 
                                         ((GridNode)bucket.get(i)).getLayout().limits[side];
                                 if (isLowSide(side))
-                                        val = Math.max(val, ar);
+                                        val = Math.max(val, limit);
                                 else
-                                        val = Math.min(val, ar);
+                                        val = Math.min(val, limit);
                         }
                         
                         if (bounds[side] != val)
                         {
                                 bounds[side] = val;
-                                settled[side] = false;
+                                dirty[side] = false;
                                 return true;
                         }
                 }
@@ -429,29 +429,29 @@ class Layout
 	}
 
 	/**
-	 * The parameter hides the bounds field. The horizontal case works from hiSet and is cached in
-	 * lowIntervals.
+	 * The parameter hides the bounds field. The horizontal case works from horizontalSet and is
+	 * cached in horizontalIntervals.
 	 */
 	private void storeLists(Interval bounds, boolean isHorizontal)
 	{
 		// Compute the blocked ranges within the given bounds
 		// and cache them for the orientation.
-		List l = freeRanges(
+		List l = blockedRanges(
                         bounds,
-			(isHorizontal? hiSet: lowSet),
+			(isHorizontal? horizontalSet: verticalSet),
                         isHorizontal);
                 
 		if (isHorizontal)
-			lowIntervals = l;
+			horizontalIntervals = l;
 		else
-			hiIntervals = l;
+			verticalIntervals = l;
 	}
 	
 	/**
 	 * Returns a sorted list of merged intervals around the argument
 	 * segments which leave less than twice the margin of room.
 	 */
-	private List freeRanges(Interval i, List used, boolean horizontal)
+	private List blockedRanges(Interval i, List used, boolean horizontal)
 	{
                 // Returns the shared immutable empty list, so callers must not add to the result.
                 if (used == null || used.isEmpty())
@@ -481,7 +481,7 @@ class Layout
                         double start = z.high-margin;
                         double end = z.low+margin;
 		
-                        ListNode z3 = null;
+                        ListNode following = null;
 			// Merge all overlapping intervals
 			ListNode t = r.firstCell();		
 			while (t != null)
@@ -491,7 +491,7 @@ class Layout
 				// merged.
 				if (o.getMin() >= end)
 				{
-                                        z3 = t;
+                                        following = t;
 					break;
 				}
 				else if (o.getMax() <= start)
@@ -509,8 +509,8 @@ class Layout
 			}
 			Interval o = new Interval(start, end);			
 
-                        if (z3 != null)
-                                r.insertBefore(o, z3);
+                        if (following != null)
+                                r.insertBefore(o, following);
                         else
                                 r.append(o);
 		}
@@ -629,15 +629,15 @@ class Layout
 // ---- accessors for ConstraintSync -----------------------------
 	static CellList segmentList(Layout l)			{ return (CellList) l.result; }
 	static void setSegmentList(Layout l, CellList r)	{ l.result = r; }
-	static CellList horizontalRoads(Layout l)		{ return (CellList) l.getUpperSet(); }
-	static CellList verticalRoads(Layout l)			{ return (CellList) l.getLowerSet(); }
-	static CellList horizontalRoadList(Layout l)		{ return (CellList) l.hiSet; }
-	static CellList verticalRoadList(Layout l)		{ return (CellList) l.lowSet; }
-	static void setHorizontalIndex(Layout l, List v)	{ l.lowIntervals = v; }
-	static void setVerticalIndex(Layout l, List v)		{ l.hiIntervals = v; }
+	static CellList horizontalRoads(Layout l)		{ return (CellList) l.getHorizontalSet(); }
+	static CellList verticalRoads(Layout l)			{ return (CellList) l.getVerticalSet(); }
+	static CellList horizontalRoadList(Layout l)		{ return (CellList) l.horizontalSet; }
+	static CellList verticalRoadList(Layout l)		{ return (CellList) l.verticalSet; }
+	static void setHorizontalIndex(Layout l, List v)	{ l.horizontalIntervals = v; }
+	static void setVerticalIndex(Layout l, List v)		{ l.verticalIntervals = v; }
 	static ListNode addRoad(Layout l, Record u, SegmentList r) { return l.insertSpan(u, r); }
 	static void extendBound(Layout l, int side, double v, boolean exact) { l.updateLimit(side, v, exact); }
 	static double bound(Layout l, int side)			{ return l.extremeOf(side); }
 	static double margin(Layout l)				{ return l.margin; }
-	static Grid roadContext(Layout l)			{ return l.grid; }
+	static Grid grid(Layout l)			{ return l.grid; }
 }

@@ -17,10 +17,10 @@ import app.table.HashChain;
 	private final GridNode	node;
 
 // ---- constructors ---------------------------------------------
-	NamedBounds(GridNode i)
+	NamedBounds(GridNode gridNode)
 	{
 		super();
-		node = i;
+		node = gridNode;
 	}
 
 // ---- PUBLIC interface -----------------------------------------

@@ -16,9 +16,9 @@ public class PairEntry {
 	 */
 	int index;
 
-	PairEntry(Object fSource, Object lRoad, int index) {
-		this.key = fSource;
-		this.value = lRoad;
+	PairEntry(Object key, Object value, int index) {
+		this.key = key;
+		this.value = value;
 		this.index = index;
 	}
 

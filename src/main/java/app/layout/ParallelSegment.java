@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class ParallelSegment extends AbstractSegment
 {
-    private Edge2	first;
-    private Edge2	second;
+    private TrackEdge	first;
+    private TrackEdge	second;
     private Rect	bounds;
     
-    public ParallelSegment(Edge2 e1, Edge2 e2, boolean hor)
+    public ParallelSegment(TrackEdge e1, TrackEdge e2, boolean hor)
     {
         super(e1.getSource(), e1.getX(), e1.getY(), e1.getTarget());
         

@@ -12,13 +12,13 @@ import java.util.Comparator;
  class PointComparator implements Comparator
 {
 // ---- variables ------------------------------------------------
-	 private final Overlay	grid;
+	 private final Overlay	overlay;
 	 
 // ---- constructors ---------------------------------------------
 	PointComparator(Overlay g)
 	{
 		super();
-		grid = g;
+		overlay = g;
 	}
 	
 // ---- PUBLIC interface -----------------------------------------

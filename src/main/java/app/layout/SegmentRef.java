@@ -8,7 +8,7 @@ import app.model.order.OrderedElement;
  */
 class SegmentRef {
 
-	private final OrderedElement graph;
+	private final OrderedElement element;
 
 	private final int low;
 	private final int high;
@@ -16,7 +16,7 @@ class SegmentRef {
 
 	private SegmentRef(OrderedElement edge, int start,
 			int end) {
-		graph = edge;
+		element = edge;
 		this.low = start;
 		this.high = end;
 	}
@@ -31,15 +31,15 @@ class SegmentRef {
 	/**
 	 * Static accessors read the fields without instance getters.
 	 */
-	static OrderedElement graphOf(SegmentRef editRef) {
-		return editRef.graph;
+	static OrderedElement elementOf(SegmentRef ref) {
+		return ref.element;
 	}
 
-	static int highOf(SegmentRef editRef) {
-		return editRef.high;
+	static int highOf(SegmentRef ref) {
+		return ref.high;
 	}
 
-	static int lowOf(SegmentRef editRef) {
-		return editRef.low;
+	static int lowOf(SegmentRef ref) {
+		return ref.low;
 	}
 }

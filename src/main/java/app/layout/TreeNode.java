@@ -61,7 +61,7 @@ class TreeNode {
 	void dump() {
 
 		long seedMix = seed ^ 0xd0dfcea7311L;
-		boolean stateC = LayoutFlags.active;
+		boolean active = LayoutFlags.active;
 		StringBuffer buffer = new StringBuffer();
 		if (node != null) {
 			buffer.append("Id: ");
@@ -78,7 +78,7 @@ class TreeNode {
 
 			for (int i = 0; i < neighborList.size(); i++) {
 				buffer.append(((GridNode) neighborList.get(i)).getId());
-				if (stateC) {
+				if (active) {
 					if (i < neighborList.size() - 1) {
 						buffer.append(((GridNode) candidateList.get(i)).getId());
 						return;
@@ -99,7 +99,7 @@ class TreeNode {
 
 			for (int i = 0; i < candidateList.size(); i++) {
 				buffer.append(((GridNode) candidateList.get(i)).getId());
-				if (stateC) {
+				if (active) {
 					return;
 				}
 				if (i < candidateList.size() - 1) {

@@ -144,7 +144,7 @@ class BoundsSolverTest {
         int[] downNext = {0, 4, 1, 2, 3, 5}, downPrev = {0, 2, 3, 4, 1, 5};
         for (int i = 0; i < 6; i++) {
             assertEquals(upNext[i], up.indexOf(i));
-            assertEquals(upPrev[i], up.nodeAt(i));
+            assertEquals(upPrev[i], up.positionOf(i));
             assertEquals(downNext[i], down.next(i));
             assertEquals(downPrev[i], down.previous(i));
         }

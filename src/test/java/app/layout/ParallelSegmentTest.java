@@ -12,15 +12,15 @@ import org.junit.jupiter.api.Test;
 
 class ParallelSegmentTest {
 
-    private static Edge2 edge(double x, double y, double tx, double ty, double width, Track t, List items) {
-        return new Edge2("owner", new Range(x, y), new Range(tx, ty), width, t, items);
+    private static TrackEdge edge(double x, double y, double tx, double ty, double width, Track t, List items) {
+        return new TrackEdge("owner", new Range(x, y), new Range(tx, ty), width, t, items);
     }
 
     @Test
     void verticalTrackExitingUpAndDown() {
         Track t = new Track(new Range(0, 0), new Range(0, 100), 10);
         List items = Arrays.asList("a");
-        Edge2 second = edge(3, 60, 3, 100, 4, t, Collections.emptyList());
+        TrackEdge second = edge(3, 60, 3, 100, 4, t, Collections.emptyList());
 
         ParallelSegment up = new ParallelSegment(edge(5, 50, 5, 0, 8, t, items), second, false);
         assertEquals(6.0, up.gap);
@@ -38,7 +38,7 @@ class ParallelSegmentTest {
     @Test
     void horizontalTrackExitingWestAndEast() {
         Track t = new Track(new Range(100, 20), new Range(0, 20), 10);
-        Edge2 second = edge(60, 23, 100, 23, 8, t, Arrays.asList("b"));
+        TrackEdge second = edge(60, 23, 100, 23, 8, t, Arrays.asList("b"));
 
         ParallelSegment west = new ParallelSegment(edge(50, 25, 0, 25, 3, t, Arrays.asList("a")), second, true);
         assertEquals(2.0, west.gap);

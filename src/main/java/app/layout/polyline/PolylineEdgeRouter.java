@@ -276,7 +276,7 @@ public class PolylineEdgeRouter extends LayoutModule {
       routing.setGrid(new Grid(0.0, 0.0, spacing));
     } else {
       // A null grid turns grid routing off, matching the initial enabled state of grid != null.
-      routing.setGrid((Grid) null);
+      routing.setGrid(null);
     }
     routing.setConsiderNodeLabels(result.getBool(CONSIDER_NODE_LABELS_KEY));
     routing.setConsiderEdgeLabels(result.getBool(CONSIDER_EDGE_LABELS_KEY));

@@ -9,7 +9,7 @@ import java.util.List;
  * An edge running from a source point to a target point on a track, with its width, owner and
  * items; its position is its source point.
  */
-public class Edge2 {
+public class TrackEdge {
 
 	final Track track;
 	private final Object owner;
@@ -17,7 +17,7 @@ public class Edge2 {
 	private final double width;
 	private final List items;
 
-	public Edge2(Object owner, Range source, Range target, double width, Track track, List items) {
+	public TrackEdge(Object owner, Range source, Range target, double width, Track track, List items) {
 		this.owner = owner;
 		this.source = source;
 		this.target = target;
