@@ -15,9 +15,9 @@ import java.util.Comparator;
 
 
 // ---- constructors ---------------------------------------------
-	ByBoundsComparator(Graph g_)
+	ByBoundsComparator(Graph graph)
 	{
-		g = g_;
+		g = graph;
 	}
 
 

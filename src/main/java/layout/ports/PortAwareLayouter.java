@@ -18,7 +18,7 @@ import layout.graph.SortableList;
 import layout.graph.VariableIterator;
 import layout.ports.routing.RouteCoreLayouter;
 import layout.util.MapFactory;
-import layout.util.EdgeHider;
+import layout.util.NodeHider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -274,7 +274,7 @@ public class PortAwareLayouter extends AbstractLayouter {
 		if (coreLayouter == null) {
 			return;
 		}
-		EdgeHider hiddenEdges = new EdgeHider(c);
+		NodeHider hiddenEdges = new NodeHider(c);
 		VariableIterator edgeCursor = c.edges();
 		while (edgeCursor.ok()) {
 			Owner e = edgeCursor.edge();

@@ -9,12 +9,12 @@ import app.graph.Owner;
 /**
  * Takes edges out of a graph for a while and puts them all back.
  */
-public class EdgeHider {
+public class NodeHider {
 
     private final ConstraintGraph graph;
     private final List<Owner> hidden = new ArrayList<>();
 
-    public EdgeHider(ConstraintGraph graph) {
+    public NodeHider(ConstraintGraph graph) {
         this.graph = graph;
     }
 
